@@ -1,0 +1,10 @@
+package psdi.app.budget;
+
+import psdi.mbo.MboRemote;
+
+/**
+ * Remote interface for BudgetCost MBO
+ */
+public interface BudgetCostRemote extends MboRemote
+{
+}

@@ -1,0 +1,10 @@
+package psdi.app.budget;
+
+import psdi.mbo.MboRemote;
+
+/**
+ * Remote interface for Budget MBO
+ */
+public interface BudgetRemote extends MboRemote
+{
+}

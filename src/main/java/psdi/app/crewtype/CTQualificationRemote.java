@@ -1,0 +1,9 @@
+package psdi.app.crewtype;
+
+import psdi.mbo.MboRemote;
+
+public interface CTQualificationRemote extends MboRemote
+{
+
+
+}

@@ -1,0 +1,9 @@
+package psdi.app.crewtype;
+
+import psdi.mbo.MboSetRemote;
+
+public interface CTToolSetRemote extends MboSetRemote
+{
+
+
+}

@@ -1,0 +1,9 @@
+package psdi.app.crewtype;
+
+import psdi.mbo.MboRemote;
+
+public interface CrewTypeRemote extends MboRemote
+{
+
+
+}

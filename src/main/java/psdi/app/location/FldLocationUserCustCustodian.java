@@ -1,0 +1,52 @@
+package psdi.app.location;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.MAXTableDomain;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboValue;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+
+/**
+ * This class Is a domain for CUSTODIAN attribute field
+ * 
+ * @see		MboValue
+ */
+
+public class FldLocationUserCustCustodian extends MAXTableDomain
+{
+	/**
+	 * FldLocationUserCustCustodian domain constructor.
+     * @param mbv Is the MboValue Object
+	 * @exception psdi.util.MXException if the base validation fails
+	 */
+	public FldLocationUserCustCustodian(MboValue mbv) throws MXException
+	{
+		super(mbv);
+	}
+
+
+    /**
+     * Validate user or custodian checkbox setting. One of them has to be
+     * checked.
+     * @exception MXException if the base validation fails
+     * @exception RemoteException if the base validation fails
+     */ 
+    public void validate() throws MXException, RemoteException
+    {
+
+        if ( getMboValue().isNull() )
+            return;
+
+        // check if other attribute is set
+        MboRemote mbo = getMboValue().getMbo();
+        boolean user = mbo.getBoolean("isuser");
+        MboValue custodian = getMboValue();
+    
+        if ( !custodian.getBoolean() && !user )
+        {
+            throw new MXApplicationException("locations", "neitherusernorcustodian");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package psdi.app.report.virtual;
+
+import psdi.mbo.NonPersistentMboRemote;
+
+public interface ReportEssRemote extends NonPersistentMboRemote {
+	// No methods
+}

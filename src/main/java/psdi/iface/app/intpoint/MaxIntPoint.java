@@ -1,0 +1,199 @@
+package psdi.iface.app.intpoint;
+
+import java.rmi.RemoteException;
+import java.util.HashSet;
+
+import psdi.iface.mic.MicUtil;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValueInfo;
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+
+public class MaxIntPoint extends Mbo
+{
+
+    public static final String SYNC = "Notify";
+    public static final String GET = "Query";
+    public static final String SHOW = "Response";
+    private static HashSet skipFieldCopy = new HashSet();
+    public static int count = 1001;
+
+    public MaxIntPoint(MboSet ms)
+        throws MXException, RemoteException
+    {
+        super(ms);
+    }
+
+    public void init()
+        throws MXException
+    {
+        super.init();
+        try
+        {
+            MicUtil.INTEGRATIONLOGGER.debug("------------in init of MaxIntPoint-------------");
+            String fieldNames[] = {
+                "userdefined", "intobjectname"
+            };
+            setFieldFlag(fieldNames, 7L, true);
+            String saveFieldNames[] = {
+                "intpointname", "messagetype", "intobjectname", "isinbound"
+            };
+            String updateUserDefineFields[] = {
+                "intpointname", "description", "intpointclass", "updatesonly", "messagetype", "intobjectname"
+            };
+            String updateUserDefineFields2[] = {
+                "isinbound"
+            };
+            String listenerFields[] = {
+                "updatesonly", "isinbound", "listener", "intpointclass"
+            };
+            if (!toBeAdded())
+            {
+                setFieldFlag(saveFieldNames, 7L, true);
+                if ("Query".equals(getString("messagetype")))
+                    setFieldFlag(listenerFields, 7L, true);
+                if (!getBoolean("userdefined"))
+                    setFieldFlag(updateUserDefineFields, 7L, true);
+            } else
+            {
+                setFieldFlag(updateUserDefineFields2, 7L, true);
+            }
+            MicUtil.INTEGRATIONLOGGER.debug("------------after init of MaxIntPoint-------------");
+        }
+        catch(RemoteException re)
+        {
+            re.printStackTrace();
+        }
+    }
+
+    public void add()
+        throws MXException, RemoteException
+    {
+        MicUtil.INTEGRATIONLOGGER.debug("------------in add of MaxIntPoint-------------");
+        setValue("updatesonly", false, 2L);
+        setValue("userdefined", true, 2L);
+        if(getOwner() != null && getOwner().getName().equals("MAXINTOBJECT"))
+            setValue("intobjectname", getOwner().getString("intobjectname"), 2L);
+        if(isInbound())
+            setValue("isinbound", true, 2L);
+        else
+        if(isOutbound())
+            setValue("isinbound", false, 2L);
+        setValue("listener", false, 2L);
+        setValue("changedate", MXServer.getMXServer().getDate(), 11L);
+        setValue("changeby", getUserName(), 11L);
+        MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint] before setting the message type--------------");
+        setValue("messagetype", "Notify", 2L);
+        MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint]after setting the message type-------------");
+        MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint]------------after add-------------");
+    }
+
+    public void modify()
+        throws MXException, RemoteException
+    {
+        setValue("changedate", MXServer.getMXServer().getDate(), 11L);
+        setValue("changeby", getUserName(), 11L);
+    }
+
+    public void appValidate()
+        throws MXException, RemoteException
+    {
+        MicUtil.INTEGRATIONLOGGER.debug("------------in appValidate of maxiface-------------");
+        super.appValidate();
+        if(!getBoolean("userdefined") && toBeAdded() && (getMXTransaction().getString("INTLEVEL") == null || !getMXTransaction().getString("INTLEVEL").equals("1")))
+            throw new MXApplicationException("iface", "cannotadduserdefip");
+        if("Query".equals(getString("messagetype")))
+        {
+            if(!getBoolean("isinbound"))
+                throw new MXApplicationException("iface", "outgetnotsupported");
+            if(getOwner() != null && getOwner().getName().equals("MAXINTOBJECT") && getOwner().getBoolean("ismerge"))
+                throw new MXApplicationException("iface", "mergegetnotsupported");
+            if(!isNull("intpointclass"))
+                throw new MXApplicationException("iface", "classgetnotsupported");
+        }
+        if(getBoolean("isinbound") && getBoolean("listener"))
+            throw new MXApplicationException("iface", "nooutnolistener");
+        if("Response".equals(getString("messagetype")) && getBoolean("isinbound"))
+            throw new MXApplicationException("iface", "inshownotsupported");
+        if(getOwner() != null && getOwner().getName().equals("MAXINTOBJECT") && !getOwner().getString("intobjectname").equals(getString("intobjectname")))
+        {
+            String params[] = new String[1];
+            params[0] = getString("intobjectname");
+            throw new MXApplicationException("iface", "InvalidIO", params);
+        }
+        
+            getString("messagetype");
+
+        MicUtil.INTEGRATIONLOGGER.debug("------------after appValidate of maxiface-------------");
+    }
+
+    public void save()
+        throws MXException, RemoteException
+    {
+        super.save();
+    }
+
+    public void canDelete()
+        throws MXException, RemoteException
+    {
+        super.canDelete();
+        if (!getBoolean("userdefined") && (getMXTransaction().getString("INTLEVEL") == null || !getMXTransaction().getString("INTLEVEL").equals("1")))
+            throw new MXApplicationException("iface", "cannotdeleteipud");
+        if(getBoolean("isinbound"))
+        {
+            MboSetRemote maxifacein = getMboSet("MAXIFACEIN");
+            maxifacein.moveNext();
+            if(maxifacein.count() > 0)
+                throw new MXApplicationException("iface", "cannotdeleterefipiface");
+        } else
+        {
+            MboSetRemote maxifaceout = getMboSet("MAXIFACEOUT");
+            maxifaceout.moveNext();
+            if(maxifaceout.count() > 0)
+                throw new MXApplicationException("iface", "cannotdeleterefipiface");
+        }
+    }
+
+    public MboRemote duplicate()
+        throws MXException, RemoteException
+    {
+        MboRemote newIntPointRemote = copy();
+        newIntPointRemote.setValue("userdefined", true, 11L);
+        return newIntPointRemote;
+    }
+
+    protected boolean skipCopyField(MboValueInfo mvi)
+        throws MXException, RemoteException
+    {
+        if(skipFieldCopy.contains(mvi.getName().toUpperCase()))
+            return true;
+        return false;
+    }
+
+    private boolean isInbound()
+        throws MXException, RemoteException
+    {
+        String relname = getThisMboSet().getRelationName();
+        if(relname.equals("MAXINTPOINTIN"))
+            return true;
+        return false;
+    }
+
+    private boolean isOutbound()
+        throws MXException, RemoteException
+    {
+        String relname = getThisMboSet().getRelationName();
+        if(relname.equals("MAXINTPOINTOUT"))
+            return true;
+        return false;
+    }
+
+    static 
+    {
+        skipFieldCopy.add("INTPOINTNAME");
+    }
+}

@@ -1,0 +1,32 @@
+package psdi.iface.app.intrface;
+
+import java.rmi.RemoteException;
+
+import psdi.iface.mic.MicService;
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class MaxIfaceSet extends MboSet implements MaxIfaceSetRemote
+{
+	public MaxIfaceSet(MboServerInterface ms) throws MXException,RemoteException
+	{
+		super(ms);
+	}
+	
+	public void commit() throws MXException, RemoteException
+	{
+		super.commit();
+		
+		((MicService)getMboServer()).refreshInterface();
+		((MicService)getMboServer()).refreshExtIfacesIn();
+		((MicService)getMboServer()).refreshExtIfacesOut();
+	}
+	
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException,RemoteException
+	{
+		return new MaxIface(ms);
+	}
+}

@@ -1,0 +1,7 @@
+package psdi.iface.app.intrface;
+
+import psdi.mbo.MboRemote;
+
+public interface MaxIfaceTypeRemote extends MboRemote
+{
+}

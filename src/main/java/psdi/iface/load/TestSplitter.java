@@ -1,0 +1,31 @@
+package psdi.iface.load;
+
+import psdi.iface.util.XMLUtils;
+
+/**
+ * Sample implementation for XMLSplitListener that does not require any
+ * configuration.
+ */
+public class TestSplitter implements XMLSplitListener {
+
+	public TestSplitter() {
+	}
+
+	/**
+	 * Invoked by the XMLSplitter when a split point is encountered.
+	 */
+	public boolean splitPerformed(byte[] splitXMLData,int splitIndex) {
+		System.out.println(new StringBuffer().append("index===================").append(splitIndex).toString());
+		System.out.println(new String(splitXMLData));
+		try {
+			XMLUtils.convertBytesToDocument(splitXMLData);
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		return true;
+	}
+
+	public static void main(String args[]) throws Exception {
+	}
+
+}

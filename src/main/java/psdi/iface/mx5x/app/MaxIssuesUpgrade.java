@@ -1,0 +1,25 @@
+package psdi.iface.mx5x.app;
+
+import java.rmi.RemoteException;
+
+import psdi.iface.app.isu.MaxISUProcess;
+import psdi.iface.mx5x.common.UpgradeUtil;
+import psdi.util.MXException;
+
+public class MaxIssuesUpgrade extends MaxISUProcess
+{
+    public MaxIssuesUpgrade()
+        throws MXException, RemoteException
+    {
+    }
+
+    public int checkBusinessRules()
+        throws MXException, RemoteException
+    {
+        UpgradeUtil.convertUtranstypeToAction(struc);
+        actionInd = struc.getAction();
+        if(actionInd == null)
+            actionInd = "";
+        return super.checkBusinessRules();
+    }
+}
