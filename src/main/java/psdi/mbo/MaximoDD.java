@@ -1,0 +1,71 @@
+package psdi.mbo;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.HashMap;
+
+/**
+ * The data dictionary: objects (MAXOBJECT), their attributes (MAXATTRIBUTE),
+ * relationships (MAXRELATIONSHIP) and synonym domains (SYNONYMDOMAIN), read
+ * once when the server starts.
+ */
+public class MaximoDD
+{
+	private HashMap objects = new HashMap();
+	// PARENT.NAME -> {child object, where clause}
+	private HashMap relationships = new HashMap();
+	private Translate translator = new Translate();
+
+	public MaximoDD(Connection conn) throws SQLException
+	{
+		Statement s = conn.createStatement();
+		try
+		{
+			ResultSet rs = s.executeQuery("select objectname, classname, persistent, servicename from maxobject");
+			while (rs.next())
+			{
+				MboSetInfo info = new MboSetInfo(rs.getString(1), rs.getString(2), rs.getInt(3) != 0, rs.getString(4));
+				objects.put(info.getObjectName(), info);
+			}
+			rs = s.executeQuery("select objectname, attributename, maxtype, length, required, primarykeycolseq, classname,"
+					+ " domainid, defaultvalue, title, persistent from maxattribute order by objectname, attributename");
+			while (rs.next())
+			{
+				MboSetInfo info = getMboSetInfo(rs.getString(1));
+				if (info != null)
+					info.addAttribute(new MboValueInfo(rs.getString(2), rs.getString(3), rs.getInt(4), rs.getInt(5) != 0,
+							rs.getInt(6), rs.getString(7), rs.getString(8), rs.getString(9), rs.getString(10), rs.getInt(11) != 0));
+			}
+			rs = s.executeQuery("select parent, name, child, whereclause from maxrelationship");
+			while (rs.next())
+				relationships.put(rs.getString(1).toUpperCase() + "." + rs.getString(2).toUpperCase(),
+						new String[] {rs.getString(3).toUpperCase(), rs.getString(4)});
+			rs = s.executeQuery("select domainid, maxvalue, value, defaults from synonymdomain");
+			while (rs.next())
+				translator.addSynonym(rs.getString(1), rs.getString(2), rs.getString(3), rs.getInt(4) != 0);
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	/** The object of that name (any case), or null. */
+	public MboSetInfo getMboSetInfo(String objectName)
+	{
+		return (MboSetInfo) objects.get(objectName.toUpperCase());
+	}
+
+	/** The relationship of a parent object: {child object, where clause}, or null. */
+	String[] getRelationship(String parent, String name)
+	{
+		return (String[]) relationships.get(parent.toUpperCase() + "." + name.toUpperCase());
+	}
+
+	public Translate getTranslator()
+	{
+		return translator;
+	}
+}

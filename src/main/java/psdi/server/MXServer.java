@@ -1,0 +1,203 @@
+package psdi.server;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.ExportException;
+import java.rmi.server.UnicastRemoteObject;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Properties;
+
+import psdi.mbo.MaximoDD;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.mbo.MboSetRemote;
+import psdi.security.UserInfo;
+import psdi.util.MXException;
+import psdi.util.MXSystemException;
+
+/**
+ * The server, one in the JVM: it reads its properties (the file the system
+ * property maximo.properties names, else maximo.properties on the class
+ * path), opens the database, reads the data dictionary and the messages, and
+ * creates the services of MAXSERVICE. main() binds it in an RMI registry on
+ * this machine.
+ */
+public class MXServer extends UnicastRemoteObject implements MXServerRemote, MboServerInterface, MXException.MessageSource
+{
+	private static MXServer mxServer;
+
+	private Properties config;
+	private DBManager dbManager;
+	private MaximoDD maximoDD;
+	private HashMap messages = new HashMap();
+	private LinkedHashMap services = new LinkedHashMap();
+	private UserInfo systemUserInfo;
+
+	private MXServer(Properties config) throws RemoteException
+	{
+		this.config = config;
+	}
+
+	/**
+	 * The server, started on first call.
+	 */
+	public static synchronized MXServer getMXServer()
+	{
+		if (mxServer == null)
+		{
+			try
+			{
+				Properties config = loadConfig();
+				if (System.getProperty("java.rmi.server.hostname") == null)
+					System.setProperty("java.rmi.server.hostname", config.getProperty("mxe.hostname", "localhost"));
+				mxServer = new MXServer(config);
+				mxServer.start();
+			}
+			catch (Exception e)
+			{
+				mxServer = null;
+				throw new IllegalStateException("The server could not start: " + e, e);
+			}
+		}
+		return mxServer;
+	}
+
+	private static Properties loadConfig() throws IOException
+	{
+		Properties config = new Properties();
+		String file = System.getProperty("maximo.properties");
+		InputStream in = file != null ? new FileInputStream(file) : MXServer.class.getResourceAsStream("/maximo.properties");
+		if (in == null)
+			throw new IOException("maximo.properties not found");
+		try
+		{
+			config.load(in);
+		}
+		finally
+		{
+			in.close();
+		}
+		return config;
+	}
+
+	private void start() throws Exception
+	{
+		dbManager = new DBManager(config);
+		systemUserInfo = new UserInfo(config.getProperty("mxe.adminuserid", "MAXADMIN"), config.getProperty("mxe.adminuserid",
+				"MAXADMIN"), "EN");
+		Connection conn = dbManager.getSystemConnection();
+		maximoDD = new MaximoDD(conn);
+		Statement s = conn.createStatement();
+		try
+		{
+			ResultSet rs = s.executeQuery("select msggroup, msgkey, value from maxmessages");
+			while (rs.next())
+				messages.put(rs.getString(1).toLowerCase() + "#" + rs.getString(2).toLowerCase(), rs.getString(3));
+			MXException.setMessageSource(this);
+			rs = s.executeQuery("select servicename, classname from maxservice");
+			LinkedHashMap classes = new LinkedHashMap();
+			while (rs.next())
+				classes.put(rs.getString(1).toUpperCase(), rs.getString(2));
+			for (java.util.Iterator it = classes.keySet().iterator(); it.hasNext();)
+			{
+				String name = (String) it.next();
+				try
+				{
+					services.put(name, Class.forName((String) classes.get(name)).getConstructor(new Class[] {MXServer.class})
+							.newInstance(new Object[] {this}));
+				}
+				catch (InvocationTargetException e)
+				{
+					throw new MXSystemException("system", "noservice", new Object[] {name}, e.getTargetException());
+				}
+			}
+		}
+		finally
+		{
+			s.close();
+		}
+	}
+
+	/**
+	 * Starts the server and binds it in the RMI registry of this machine
+	 * (mxe.name, mxe.registry.port), creating the registry when there is none.
+	 */
+	public static void main(String[] args) throws Exception
+	{
+		MXServer server = getMXServer();
+		int port = Integer.parseInt(server.getConfig().getProperty("mxe.registry.port", "1099"));
+		String name = server.getConfig().getProperty("mxe.name", "MXServer");
+		Registry registry;
+		try
+		{
+			registry = LocateRegistry.createRegistry(port);
+		}
+		catch (ExportException e)
+		{
+			registry = LocateRegistry.getRegistry(port);
+		}
+		registry.rebind(name, server);
+		System.out.println("MXServer " + name + " is running, bound in the RMI registry on port " + port);
+	}
+
+	public Properties getConfig()
+	{
+		return config;
+	}
+
+	public DBManager getDBManager()
+	{
+		return dbManager;
+	}
+
+	public MaximoDD getMaximoDD()
+	{
+		return maximoDD;
+	}
+
+	public Date getDate()
+	{
+		return new Date();
+	}
+
+	public UserInfo getSystemUserInfo()
+	{
+		return systemUserInfo;
+	}
+
+	/** The text of a message (MAXMESSAGES), or null. */
+	public String getMessage(String errorGroup, String errorKey)
+	{
+		return (String) messages.get(errorGroup.toLowerCase() + "#" + errorKey.toLowerCase());
+	}
+
+	/** The service of that name (MAXSERVICE). */
+	public Object lookup(String serviceName) throws MXException, RemoteException
+	{
+		Object service = services.get(serviceName.toUpperCase());
+		if (service == null)
+			throw new MXSystemException("system", "noservice", new Object[] {serviceName});
+		return service;
+	}
+
+	public Object lookupLocal(String serviceName) throws MXException, RemoteException
+	{
+		return lookup(serviceName);
+	}
+
+	/** A new set of the object for that user. */
+	public MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException
+	{
+		return MboSet.create(objectName, userInfo);
+	}
+}

@@ -1,0 +1,31 @@
+package psdi;
+
+import java.util.HashMap;
+
+import psdi.configure.Maxinst;
+import psdi.server.MXServer;
+
+/**
+ * The server of the tests: an in-memory database made by Maxinst from the
+ * shipped install script, then the server on it.
+ */
+public class TestServer
+{
+	public static synchronized MXServer get() throws Exception
+	{
+		if (System.getProperty("maximo.properties") == null)
+		{
+			System.setProperty("maximo.properties", "src/test/resources/maximo-test.properties");
+			HashMap params = new HashMap();
+			params.put("-k", "src/test/resources");
+			params.put("-f", "maximo-test.properties");
+			params.put("-c", "tools/maximo/en");
+			params.put("-i", "maxdemo");
+			params.put("-e", "");
+			Maxinst m = new Maxinst();
+			m.setup(params);
+			m.process();
+		}
+		return MXServer.getMXServer();
+	}
+}
