@@ -98,3 +98,22 @@ insert into synonymdomain values ('BUDGETTYPE', 'MAINTENANCE', 'MAINTENANCE', 1)
 insert into maxmessages values ('budget', 'BudgetDoesNotExist', 'Budget {1} does not exist.');
 insert into maxmessages values ('budget', 'startdate', 'The start date must be before the end date.');
 insert into maxmessages values ('budget', 'enddate', 'The end date must be after the start date.');
+
+-- ==== Reports
+
+create table crontaskdef (crontaskname varchar(50), classname varchar(256), schedule integer, active smallint);
+
+insert into crontaskdef values ('ActuateUpdateCronTask', 'psdi.app.report.ActuateUpdateCronTask', 3600, 1);
+
+insert into maxobject values ('REPORTDOI', 'psdi.app.report.virtual.ReportDoiSet', 0, null);
+insert into maxattribute values ('REPORTDOI', 'VALUE', 'ALN', 50, 0, 0, null, null, null, 'Value', 0);
+insert into maxattribute values ('REPORTDOI', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 0);
+insert into maxobject values ('REPORTDOV', 'psdi.app.report.virtual.ReportDovSet', 0, null);
+insert into maxattribute values ('REPORTDOV', 'VALUE', 'ALN', 50, 0, 0, null, null, null, 'Value', 0);
+insert into maxattribute values ('REPORTDOV', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 0);
+insert into maxobject values ('REPORTESS', 'psdi.app.report.virtual.ReportEssSet', 0, null);
+insert into maxattribute values ('REPORTESS', 'VALUE', 'ALN', 50, 0, 0, null, null, null, 'Value', 0);
+insert into maxattribute values ('REPORTESS', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 0);
+insert into maxobject values ('REPORTROI', 'psdi.app.report.virtual.ReportRoiSet', 0, null);
+insert into maxattribute values ('REPORTROI', 'VALUE', 'ALN', 50, 0, 0, null, null, null, 'Value', 0);
+insert into maxattribute values ('REPORTROI', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 0);

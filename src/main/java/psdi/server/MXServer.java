@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import psdi.mbo.MaximoDD;
 import psdi.mbo.MboServerInterface;
@@ -121,10 +123,44 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 					throw new MXSystemException("system", "noservice", new Object[] {name}, e.getTargetException());
 				}
 			}
+			startCronTasks(s);
 		}
 		finally
 		{
 			s.close();
+		}
+	}
+
+	/**
+	 * Creates each active cron task of CRONTASKDEF, calls its init() and runs
+	 * its cronAction() every schedule seconds on the server's timer.
+	 */
+	void startCronTasks(Statement s) throws Exception
+	{
+		ResultSet rs = s.executeQuery("select crontaskname, classname, schedule from crontaskdef where active = 1");
+		LinkedHashMap classes = new LinkedHashMap();
+		HashMap schedules = new HashMap();
+		while (rs.next())
+		{
+			classes.put(rs.getString(1), rs.getString(2));
+			schedules.put(rs.getString(1), Long.valueOf(rs.getLong(3) * 1000L));
+		}
+		Timer timer = new Timer("crontask", true);
+		for (java.util.Iterator it = classes.keySet().iterator(); it.hasNext();)
+		{
+			final String name = (String) it.next();
+			final CronTask task = (CronTask) Class.forName((String) classes.get(name)).newInstance();
+			task.init();
+			long period = ((Long) schedules.get(name)).longValue();
+			timer.schedule(new TimerTask()
+			{
+				public void run()
+				{
+					task.getCronTaskLogger().info("Cron task " + name + " runs");
+					task.cronAction();
+				}
+			}, period, period);
+			task.getCronTaskLogger().info("Cron task " + name + " started, every " + period / 1000 + " s");
 		}
 	}
 

@@ -8,7 +8,7 @@ import psdi.util.MXException;
 
 public class ReportDoi extends NonPersistentMbo
 		implements
-			ReportLookupListRemote {
+			ReportDoiRemote {
 	/**
 	 * Constructor for ReportDoi NonPersistentMbo.
 	 */

@@ -10,7 +10,7 @@ import psdi.util.MXException;
 
 public class ReportDoiSet extends NonPersistentMboSet
 		implements
-			ReportLookupListSetRemote {
+			ReportDoiSetRemote {
 
 	public ReportDoiSet(MboServerInterface ms) throws MXException,
 			RemoteException {

@@ -8,7 +8,7 @@ import psdi.util.MXException;
 
 public class ReportDov extends NonPersistentMbo
 		implements
-			ReportLookupListRemote {
+			ReportDovRemote {
 	/**
 	 * Constructor for ReportDov NonPersistentMbo.
 	 */

@@ -10,7 +10,7 @@ import psdi.util.MXException;
 
 public class ReportDovSet extends NonPersistentMboSet
 		implements
-			ReportLookupListSetRemote {
+			ReportDovSetRemote {
 
 	public ReportDovSet(MboServerInterface ms) throws MXException,
 			RemoteException {

@@ -8,7 +8,7 @@ import psdi.util.MXException;
 
 public class ReportEss extends NonPersistentMbo
 		implements
-			ReportLookupListRemote {
+			ReportEssRemote {
 	/**
 	 * Constructor for ReportEss NonPersistentMbo.
 	 */

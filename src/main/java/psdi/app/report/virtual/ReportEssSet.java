@@ -10,7 +10,7 @@ import psdi.util.MXException;
 
 public class ReportEssSet extends NonPersistentMboSet
 		implements
-			ReportLookupListSetRemote {
+			ReportEssSetRemote {
 
 	public ReportEssSet(MboServerInterface ms) throws MXException,
 			RemoteException {

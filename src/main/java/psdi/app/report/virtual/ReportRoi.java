@@ -8,7 +8,7 @@ import psdi.util.MXException;
 
 public class ReportRoi extends NonPersistentMbo
 		implements
-			ReportLookupListRemote {
+			ReportRoiRemote {
 	/**
 	 * Constructor for ReportRoi NonPersistentMbo.
 	 */

@@ -10,7 +10,7 @@ import psdi.util.MXException;
 
 public class ReportRoiSet extends NonPersistentMboSet
 		implements
-			ReportLookupListSetRemote {
+			ReportRoiSetRemote {
 
 	public ReportRoiSet(MboServerInterface ms) throws MXException,
 			RemoteException {
