@@ -16,16 +16,22 @@ public class TestServer
 		if (System.getProperty("maximo.properties") == null)
 		{
 			System.setProperty("maximo.properties", "src/test/resources/maximo-test.properties");
-			HashMap params = new HashMap();
-			params.put("-k", "src/test/resources");
-			params.put("-f", "maximo-test.properties");
-			params.put("-c", "tools/maximo/en");
-			params.put("-i", "maxdemo");
-			params.put("-e", "");
 			Maxinst m = new Maxinst();
-			m.setup(params);
+			m.setup(installParams());
 			m.process();
 		}
 		return MXServer.getMXServer();
+	}
+
+	/** The Maxinst switches of the tests' database. */
+	public static HashMap installParams()
+	{
+		HashMap params = new HashMap();
+		params.put("-k", "src/test/resources");
+		params.put("-f", "maximo-test.properties");
+		params.put("-c", "tools/maximo/en");
+		params.put("-i", "maxdemo");
+		params.put("-e", "");
+		return params;
 	}
 }

@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -18,6 +17,7 @@ import java.util.Properties;
 
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
+import psdi.util.MXProperties;
 
 /**
  * Creates the database: runs the statements of the install script against
@@ -49,9 +49,7 @@ public class Maxinst
 			File propFile = new File(get("-k", "."), get("-f", ""));
 			try
 			{
-				InputStream in = new FileInputStream(propFile);
-				props.load(in);
-				in.close();
+				props = MXProperties.loadProperties(new FileInputStream(propFile), true);
 			}
 			catch (IOException e)
 			{

@@ -466,7 +466,7 @@ public class MaxinstUI extends JFrame
 			params.put("-t", tableTablespaceValue);
 		if (cbExecuteValue)
 			params.put("-e", "");
-		if (cbLogValue || logfileDirValue != null || logfileNameValue != null)
+		if (cbLogValue && !params.containsKey("-l"))
 			params.put("-l", "");
 
 		Maxinst m = new Maxinst();
@@ -573,7 +573,7 @@ public class MaxinstUI extends JFrame
 				do {
 					n = results.read(bArray);
 				} while (n != -1);
-				if (impProc.exitValue() != 0) {
+				if (impProc.waitFor() != 0) {
 					throw new Exception("errors -- check the UpdateDB log.");
 				}
 			} catch (Exception e) {
@@ -645,7 +645,7 @@ public class MaxinstUI extends JFrame
 					do {
 						n = results.read(bArray);
 					} while (n != -1);
-					if (impProc.exitValue() != 0) {
+					if (impProc.waitFor() != 0) {
 						throw new Exception("errors -- check the ImportLang log.");
 					}
 				}

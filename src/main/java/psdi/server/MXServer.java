@@ -23,6 +23,7 @@ import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
 import psdi.util.MXException;
+import psdi.util.MXProperties;
 import psdi.util.MXSystemException;
 
 /**
@@ -74,20 +75,11 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 
 	private static Properties loadConfig() throws IOException
 	{
-		Properties config = new Properties();
 		String file = System.getProperty("maximo.properties");
 		InputStream in = file != null ? new FileInputStream(file) : MXServer.class.getResourceAsStream("/maximo.properties");
 		if (in == null)
 			throw new IOException("maximo.properties not found");
-		try
-		{
-			config.load(in);
-		}
-		finally
-		{
-			in.close();
-		}
-		return config;
+		return MXProperties.loadProperties(in, true);
 	}
 
 	private void start() throws Exception
