@@ -264,6 +264,11 @@ public class Mbo implements MboRemote, MboConstants
 		return getMboValue(attributeName).isNull();
 	}
 
+	public MboValueData getMboValueData(String attributeName) throws MXException, RemoteException
+	{
+		return new MboValueData(getMboValue(attributeName));
+	}
+
 	public void setValue(String attributeName, String value) throws MXException, RemoteException
 	{
 		setValue(attributeName, value, 0L);

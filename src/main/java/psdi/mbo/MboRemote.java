@@ -36,6 +36,8 @@ public interface MboRemote extends Remote
 
 	boolean isNull(String attributeName) throws MXException, RemoteException;
 
+	MboValueData getMboValueData(String attributeName) throws MXException, RemoteException;
+
 	void setValue(String attributeName, String value) throws MXException, RemoteException;
 
 	void setValue(String attributeName, String value, long accessModifier) throws MXException, RemoteException;

@@ -1,7 +1,10 @@
 package psdi.util;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Formats and parses the values of the server's data types.
@@ -35,11 +38,36 @@ public class MXFormat
 	 */
 	public static Date stringToDateTime(String value) throws MXApplicationException
 	{
+		return stringToDateTime(value, Locale.getDefault(), TimeZone.getDefault());
+	}
+
+	/** A date-time (or a date, or a time) in that time zone. */
+	public static Date stringToDateTime(String value, Locale locale, TimeZone timeZone) throws MXApplicationException
+	{
 		String[] patterns = {DATETIME, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss.S", "yyyy-MM-dd'T'HH:mm", DATE, TIME};
+		return parse(value, patterns, locale, timeZone);
+	}
+
+	/** A date (a date-time is accepted) in that time zone. */
+	public static Date stringToDate(String value, Locale locale, TimeZone timeZone) throws MXApplicationException
+	{
+		return stringToDateTime(value, locale, timeZone);
+	}
+
+	/** A time of day, HH:mm:ss or HH:mm, in that time zone. */
+	public static Date stringToTime(String value, Locale locale, TimeZone timeZone) throws MXApplicationException
+	{
+		return parse(value, new String[] {TIME, "HH:mm"}, locale, timeZone);
+	}
+
+	private static Date parse(String value, String[] patterns, Locale locale, TimeZone timeZone)
+			throws MXApplicationException
+	{
 		String s = value.trim();
 		for (int i = 0; i < patterns.length; i++)
 		{
-			SimpleDateFormat format = new SimpleDateFormat(patterns[i]);
+			SimpleDateFormat format = new SimpleDateFormat(patterns[i], locale);
+			format.setTimeZone(timeZone);
 			format.setLenient(false);
 			java.text.ParsePosition pos = new java.text.ParsePosition(0);
 			Date date = format.parse(s, pos);
@@ -47,5 +75,34 @@ public class MXFormat
 				return date;
 		}
 		throw new MXApplicationException("system", "invaliddate", new Object[] {value});
+	}
+
+	/** The date at midnight, without its time of day. */
+	public static Date getDateOnly(Date date)
+	{
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTime();
+	}
+
+	/** A duration in hours, written as hours:minutes or as a number of hours. */
+	public static double durationToDouble(String value) throws MXApplicationException
+	{
+		String s = value.trim();
+		int colon = s.indexOf(':');
+		try
+		{
+			if (colon < 0)
+				return Double.parseDouble(s);
+			return Integer.parseInt(s.substring(0, colon)) + Integer.parseInt(s.substring(colon + 1)) / 60.0;
+		}
+		catch (NumberFormatException e)
+		{
+			throw new MXApplicationException("system", "invalidnumber", new Object[] {value});
+		}
 	}
 }

@@ -1,0 +1,39 @@
+package psdi.mbo;
+
+import psdi.util.MaxType;
+
+/**
+ * A copy of the value of one attribute, as it is handed out of the Mbo: its
+ * type and its data as a Java object of that type.
+ */
+public class MboValueData implements java.io.Serializable
+{
+	private int type;
+	private Object data;
+
+	MboValueData(MboValue value)
+	{
+		type = value.getMboValueInfo().getTypeAsInt();
+		Object v = value.getCurrentValue().asObject();
+		if (type < MaxType.DATE || type > MaxType.AMOUNT)
+			data = value.getString();
+		else
+			data = type == MaxType.FLOAT && v != null ? new Float(((Number) v).floatValue()) : v;
+	}
+
+	/**
+	 * The data: a String for the text types (Y or N for YORN, "" when null),
+	 * a Date for dates and times, a Long for INTEGER, an Integer for SMALLINT,
+	 * a Float for FLOAT, a Double for the other numbers; null when null.
+	 */
+	public Object getDataAsObject()
+	{
+		return data;
+	}
+
+	/** The type code of the attribute (psdi.util.MaxType). */
+	public int getTypeAsInt()
+	{
+		return type;
+	}
+}
