@@ -98,3 +98,155 @@ insert into synonymdomain values ('BUDGETTYPE', 'MAINTENANCE', 'MAINTENANCE', 1)
 insert into maxmessages values ('budget', 'BudgetDoesNotExist', 'Budget {1} does not exist.');
 insert into maxmessages values ('budget', 'startdate', 'The start date must be before the end date.');
 insert into maxmessages values ('budget', 'enddate', 'The end date must be after the start date.');
+
+-- ==== Other applications
+
+create table organization (orgid varchar(8), description varchar(100), active smallint);
+create table companies (company varchar(12), name varchar(100));
+create table locations (location varchar(12), siteid varchar(8), description varchar(100), type varchar(16), status varchar(16));
+create table locationusercust (location varchar(12), siteid varchar(8), personid varchar(30), isuser smallint,
+	iscustodian smallint, isprimary smallint);
+create table labor (laborcode varchar(12), primarysiteid varchar(8), defaultstoreloc varchar(12), shiptolocation varchar(12),
+	vendor varchar(12), outside smallint, iscraft smallint);
+create table warrantyview (contractnum varchar(12), description varchar(100), totalcost double);
+create table warrantyviewline (contractnum varchar(12), linenum integer, description varchar(100), linecost double,
+	unitcost double);
+create table po (ponum varchar(12), siteid varchar(8), description varchar(100), status varchar(12), statusdate timestamp,
+	receipts varchar(12));
+create table maxgroup (groupname varchar(30), description varchar(100), limitorgid varchar(8), rectolamt double,
+	rectolpct double, invtolamt double, invtolpct double);
+create table asset (assetnum varchar(12), siteid varchar(8), description varchar(100), itemnum varchar(30), location varchar(12));
+create table workorder (wonum varchar(12), siteid varchar(8), description varchar(100), status varchar(12),
+	assetnum varchar(12), wopriority integer, targstartdate timestamp, estdur double, movetoloc varchar(12),
+	movetobinnum varchar(8), movetoparent varchar(12), performmoveto smallint);
+
+insert into maxservice values ('LOCATION', 'psdi.app.location.LocationService');
+insert into maxobject values ('ORGANIZATION', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('ORGANIZATION', 'ORGID', 'UPPER', 8, 1, 1, null, null, null, 'Organization', 1);
+insert into maxattribute values ('ORGANIZATION', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('ORGANIZATION', 'ACTIVE', 'YORN', 1, 0, 0, null, null, '1', 'Active', 1);
+insert into maxobject values ('COMPANIES', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('COMPANIES', 'COMPANY', 'UPPER', 12, 1, 1, null, null, null, 'Company', 1);
+insert into maxattribute values ('COMPANIES', 'NAME', 'ALN', 100, 0, 0, null, null, null, 'Name', 1);
+insert into maxobject values ('LOCATIONS', 'psdi.app.location.LocationSet', 1, 'LOCATION');
+insert into maxattribute values ('LOCATIONS', 'LOCATION', 'UPPER', 12, 1, 1, null, null, null, 'Location', 1);
+insert into maxattribute values ('LOCATIONS', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1);
+insert into maxattribute values ('LOCATIONS', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('LOCATIONS', 'TYPE', 'UPPER', 16, 1, 0, null, 'LOCTYPE', null, 'Type', 1);
+insert into maxattribute values ('LOCATIONS', 'STATUS', 'UPPER', 16, 1, 0, null, 'LOCASSETSTATUS', null, 'Status', 1);
+insert into maxrelationship values ('LOCATIONUSERCUST', 'LOCATIONS', 'LOCATIONUSERCUST', 'location = :location and siteid = :siteid');
+insert into maxobject values ('LOCATIONUSERCUST', 'psdi.mbo.CustomMboSet', 1, 'LOCATION');
+insert into maxattribute values ('LOCATIONUSERCUST', 'LOCATION', 'UPPER', 12, 1, 1, null, null, null, 'Location', 1);
+insert into maxattribute values ('LOCATIONUSERCUST', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1);
+insert into maxattribute values ('LOCATIONUSERCUST', 'PERSONID', 'UPPER', 30, 1, 3, null, null, null, 'Person', 1);
+insert into maxattribute values ('LOCATIONUSERCUST', 'ISUSER', 'YORN', 1, 0, 0, 'psdi.app.location.FldLocationUserCustUser', null, '1', 'User', 1);
+insert into maxattribute values ('LOCATIONUSERCUST', 'ISCUSTODIAN', 'YORN', 1, 0, 0, 'psdi.app.location.FldLocationUserCustCustodian', null, '0', 'Custodian', 1);
+insert into maxattribute values ('LOCATIONUSERCUST', 'ISPRIMARY', 'YORN', 1, 0, 0, 'psdi.app.location.FldLocationUserCustPrimary', null, '0', 'Primary', 1);
+insert into maxobject values ('LABOR', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('LABOR', 'LABORCODE', 'UPPER', 12, 1, 1, null, null, null, 'Labor', 1);
+insert into maxattribute values ('LABOR', 'PRIMARYSITEID', 'UPPER', 8, 0, 0, null, null, null, 'Primary Site', 1);
+insert into maxattribute values ('LABOR', 'DEFAULTSTORELOC', 'UPPER', 12, 0, 0, 'psdi.app.labor.FldLaborDefaultStoreLoc', null, null, 'Default Storeroom', 1);
+insert into maxattribute values ('LABOR', 'SHIPTOLOCATION', 'UPPER', 12, 0, 0, 'psdi.app.labor.FldLaborShipToLocation', null, null, 'Ship To', 1);
+insert into maxattribute values ('LABOR', 'VENDOR', 'UPPER', 12, 0, 0, 'psdi.app.labor.FldLaborVendor', null, null, 'Vendor', 1);
+insert into maxattribute values ('LABOR', 'OUTSIDE', 'YORN', 1, 0, 0, null, null, '0', 'Outside', 1);
+insert into maxattribute values ('LABOR', 'ISCRAFT', 'YORN', 1, 0, 0, null, null, '0', 'Craft', 1);
+insert into maxobject values ('WARRANTYVIEW', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('WARRANTYVIEW', 'CONTRACTNUM', 'UPPER', 12, 1, 1, null, null, null, 'Contract', 1);
+insert into maxattribute values ('WARRANTYVIEW', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('WARRANTYVIEW', 'TOTALCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Total Cost', 1);
+insert into maxrelationship values ('WARRANTYVIEWLINE', 'WARRANTYVIEW', 'WARRANTYVIEWLINE', 'contractnum = :contractnum');
+insert into maxobject values ('WARRANTYVIEWLINE', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('WARRANTYVIEWLINE', 'CONTRACTNUM', 'UPPER', 12, 1, 1, null, null, null, 'Contract', 1);
+insert into maxattribute values ('WARRANTYVIEWLINE', 'LINENUM', 'INTEGER', 4, 1, 2, null, null, null, 'Line', 1);
+insert into maxattribute values ('WARRANTYVIEWLINE', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('WARRANTYVIEWLINE', 'LINECOST', 'AMOUNT', 10, 0, 0, 'psdi.app.contract.warranty.FldWarrantyViewLineLineCost', null, null, 'Line Cost', 1);
+insert into maxattribute values ('WARRANTYVIEWLINE', 'UNITCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Unit Cost', 1);
+insert into maxobject values ('PO', 'psdi.app.po.POSet', 1, null);
+insert into maxattribute values ('PO', 'PONUM', 'UPPER', 12, 1, 1, null, null, null, 'PO', 1);
+insert into maxattribute values ('PO', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1);
+insert into maxattribute values ('PO', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('PO', 'STATUS', 'UPPER', 12, 1, 0, null, 'POSTATUS', 'WAPPR', 'Status', 1);
+insert into maxattribute values ('PO', 'STATUSDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Status Date', 1);
+insert into maxattribute values ('PO', 'RECEIPTS', 'UPPER', 12, 0, 0, null, 'RECEIPTS', 'NONE', 'Receipts', 1);
+insert into maxrelationship values ('POCHANGESTATUS', 'PO', 'POCHANGESTATUS', null);
+insert into maxobject values ('POCHANGESTATUS', 'psdi.app.po.virtual.POChangeStatusSet', 0, null);
+insert into maxattribute values ('POCHANGESTATUS', 'STATUS', 'UPPER', 12, 1, 0, 'psdi.app.po.virtual.FldPOChangeStatusStatus', 'POSTATUS', null, 'New Status', 0);
+insert into maxattribute values ('POCHANGESTATUS', 'MEMO', 'ALN', 100, 0, 0, null, null, null, 'Memo', 0);
+insert into maxobject values ('MAXGROUP', 'psdi.app.signature.MaxGroupSet', 1, null);
+insert into maxattribute values ('MAXGROUP', 'GROUPNAME', 'UPPER', 30, 1, 1, null, null, null, 'Group', 1);
+insert into maxattribute values ('MAXGROUP', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('MAXGROUP', 'LIMITORGID', 'UPPER', 8, 0, 0, 'psdi.app.signature.FldMaxGroupLimitOrgID', null, null, 'Limit Organization', 1);
+insert into maxattribute values ('MAXGROUP', 'RECTOLAMT', 'AMOUNT', 10, 0, 0, null, null, null, 'Receipt Tolerance Amount', 1);
+insert into maxattribute values ('MAXGROUP', 'RECTOLPCT', 'DECIMAL', 10, 0, 0, null, null, null, 'Receipt Tolerance Percent', 1);
+insert into maxattribute values ('MAXGROUP', 'INVTOLAMT', 'AMOUNT', 10, 0, 0, null, null, null, 'Invoice Tolerance Amount', 1);
+insert into maxattribute values ('MAXGROUP', 'INVTOLPCT', 'DECIMAL', 10, 0, 0, null, null, null, 'Invoice Tolerance Percent', 1);
+insert into maxobject values ('ASSET', 'psdi.app.asset.AssetSet', 1, null);
+insert into maxattribute values ('ASSET', 'ASSETNUM', 'UPPER', 12, 1, 1, null, null, null, 'Asset', 1);
+insert into maxattribute values ('ASSET', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1);
+insert into maxattribute values ('ASSET', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('ASSET', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Rotating Item', 1);
+insert into maxattribute values ('ASSET', 'LOCATION', 'UPPER', 12, 0, 0, null, null, null, 'Location', 1);
+insert into maxobject values ('WORKORDER', 'psdi.app.workorder.WOSet', 1, null);
+insert into maxattribute values ('WORKORDER', 'WONUM', 'UPPER', 12, 1, 1, null, null, null, 'Work Order', 1);
+insert into maxattribute values ('WORKORDER', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1);
+insert into maxattribute values ('WORKORDER', 'DESCRIPTION', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+insert into maxattribute values ('WORKORDER', 'STATUS', 'UPPER', 12, 0, 0, null, null, null, 'Status', 1);
+insert into maxattribute values ('WORKORDER', 'ASSETNUM', 'UPPER', 12, 0, 0, null, null, null, 'Asset', 1);
+insert into maxattribute values ('WORKORDER', 'WOPRIORITY', 'INTEGER', 4, 0, 0, null, null, null, 'Priority', 1);
+insert into maxattribute values ('WORKORDER', 'TARGSTARTDATE', 'DATE', 10, 0, 0, null, null, null, 'Target Start', 1);
+insert into maxattribute values ('WORKORDER', 'ESTDUR', 'DURATION', 8, 0, 0, null, null, null, 'Estimated Duration', 1);
+insert into maxattribute values ('WORKORDER', 'MOVETOLOC', 'UPPER', 12, 0, 0, 'psdi.app.workorder.FldWOMoveToLoc', null, null, 'Move To Location', 1);
+insert into maxattribute values ('WORKORDER', 'MOVETOBINNUM', 'UPPER', 8, 0, 0, 'psdi.app.workorder.FldWOMoveToBinnum', null, null, 'Move To Bin', 1);
+insert into maxattribute values ('WORKORDER', 'MOVETOPARENT', 'UPPER', 12, 0, 0, 'psdi.app.workorder.FldWOMoveToParent', null, null, 'Move To Parent', 1);
+insert into maxattribute values ('WORKORDER', 'PERFORMMOVETO', 'YORN', 1, 0, 0, null, null, '0', 'Perform Move', 1);
+insert into maxrelationship values ('ASSET', 'WORKORDER', 'ASSET', 'assetnum = :assetnum and siteid = :siteid');
+
+insert into synonymdomain values ('LOCTYPE', 'OPERATING', 'OPERATING', 1);
+insert into synonymdomain values ('LOCTYPE', 'STOREROOM', 'STOREROOM', 1);
+insert into synonymdomain values ('LOCTYPE', 'REPAIR', 'REPAIR', 1);
+insert into synonymdomain values ('LOCASSETSTATUS', 'OPERATING', 'OPERATING', 1);
+insert into synonymdomain values ('LOCASSETSTATUS', 'NOT READY', 'NOT READY', 1);
+insert into synonymdomain values ('LOCASSETSTATUS', 'DECOMMISSIONED', 'DECOMMISSIONED', 1);
+insert into synonymdomain values ('POSTATUS', 'WAPPR', 'WAPPR', 1);
+insert into synonymdomain values ('POSTATUS', 'APPR', 'APPR', 1);
+insert into synonymdomain values ('POSTATUS', 'CLOSE', 'CLOSE', 1);
+insert into synonymdomain values ('POSTATUS', 'CAN', 'CAN', 1);
+insert into synonymdomain values ('RECEIPTS', 'NONE', 'NONE', 1);
+insert into synonymdomain values ('RECEIPTS', 'PARTIAL', 'PARTIAL', 1);
+insert into synonymdomain values ('RECEIPTS', 'COMPLETE', 'COMPLETE', 1);
+
+insert into maxmessages values ('labor', 'storeroomlocnotexist', 'Storeroom {1} does not exist in the primary site of the labor.');
+insert into maxmessages values ('labor', 'novendor', 'Vendor {1} is not a company.');
+insert into maxmessages values ('locations', 'neitherusernorcustodian', 'The person must be a user or a custodian of the location.');
+insert into maxmessages values ('locations', 'needOnlyOnePrimaryPerson', 'Only one person may be the primary person of the location.');
+insert into maxmessages values ('locations', 'exactlyOnePrimaryAllowed', 'Exactly one person must be the primary person of the location.');
+insert into maxmessages values ('locations', 'invalidlocationsite', 'Location {0} is not a location of site {1}.');
+insert into maxmessages values ('locations', 'NotValidNonInventoryLoc', '{0} {1} is a storeroom: only a rotating asset may be moved there.');
+insert into maxmessages values ('asset', 'decommissionedlocation', 'Asset {0} of site {1} cannot be moved to location {2}: it is decommissioned.');
+insert into maxmessages values ('po', 'closeNoReceivedPO', 'The purchase order is closed although not all of it is received.');
+insert into maxmessages values ('site', 'NotValidOrg', 'Organization {1} is not an active organization.');
+
+insert into organization values ('EAGLENA', 'Eagle North America', 1);
+insert into organization values ('EAGLESA', 'Eagle South America', 1);
+insert into organization values ('OLDORG', 'Closed organization', 0);
+insert into companies values ('ACME', 'Acme Supplies');
+insert into companies values ('TOOLCO', 'Tool Company');
+insert into locations values ('CENTRAL', 'BEDFORD', 'Central storeroom', 'STOREROOM', 'OPERATING');
+insert into locations values ('SHOP', 'BEDFORD', 'Machine shop', 'OPERATING', 'OPERATING');
+insert into locations values ('OLDBLDG', 'BEDFORD', 'Old building', 'OPERATING', 'DECOMMISSIONED');
+insert into locations values ('TXSTORE', 'TEXAS', 'Texas storeroom', 'STOREROOM', 'OPERATING');
+insert into locationusercust values ('SHOP', 'BEDFORD', 'WILSON', 1, 0, 1);
+insert into locationusercust values ('SHOP', 'BEDFORD', 'SMITH', 0, 1, 0);
+insert into labor values ('WILSON', 'BEDFORD', 'CENTRAL', null, null, 0, 0);
+insert into labor values ('CONTRACT1', 'BEDFORD', null, 'ACME', 'ACME', 1, 0);
+insert into warrantyview values ('W100', 'Pump warranty', 300);
+insert into warrantyviewline values ('W100', 1, 'Parts', 200, 200);
+insert into warrantyviewline values ('W100', 2, 'Labor', 100, 100);
+insert into po values ('1001', 'BEDFORD', 'Pump parts', 'APPR', null, 'PARTIAL');
+insert into po values ('1002', 'BEDFORD', 'Filters', 'APPR', null, 'COMPLETE');
+insert into maxgroup values ('BUYERS', 'Buyers', null, null, null, null, null);
+insert into asset values ('11430', 'BEDFORD', 'Centrifugal pump', null, 'SHOP');
+insert into asset values ('11450', 'BEDFORD', 'Spare motor', 'MOTOR100', 'SHOP');
+insert into workorder values ('1001', 'BEDFORD', 'Move the pump', 'WAPPR', '11430', 2, '2026-03-02 00:00:00', 1.5, null, null, null, 0);
+insert into workorder values ('1002', 'BEDFORD', 'Move the motor', 'WAPPR', '11450', 1, '2026-04-15 00:00:00', 4, null, null, null, 0);
+insert into workorder values ('1003', 'BEDFORD', 'Inspect the pump', 'APPR', '11430', 3, null, 0.5, null, null, null, 0);

@@ -69,7 +69,7 @@ public class FldLocationUserCustPrimary extends MAXTableDomain
         MboSetRemote mboSet = mbv.getMbo().getThisMboSet();
         for(int i=0; (thisMbo = mboSet.getMbo(i)) != null; i++)
             if( thisMbo.getBoolean("isprimary") == true)
-                if(primaryPerson > 1)
+                if(primaryPerson > 0)
                     throw new MXApplicationException("locations", "needOnlyOnePrimaryPerson");
                 else
                     primaryPerson++;

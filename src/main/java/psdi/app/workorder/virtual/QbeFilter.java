@@ -107,6 +107,7 @@ public class QbeFilter {
             int result;
             MboValueData attrData = mbo.getMboValueData(attribute);
             Object mboValue = attrData.getDataAsObject();
+            if (mboValue == null) return false;
 
             switch (attrData.getTypeAsInt()) {
                 case 0 :

@@ -1,0 +1,10 @@
+package psdi.app.po;
+
+import psdi.mbo.MboRemote;
+
+/**
+ * A purchase order as its callers see it.
+ */
+public interface PORemote extends MboRemote
+{
+}
