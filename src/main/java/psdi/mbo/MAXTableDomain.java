@@ -50,14 +50,19 @@ public class MAXTableDomain extends MboValueAdapter
 	}
 
 	/**
-	 * The rows of the relationship for the Mbo's current values.
+	 * The rows of the relationship for the Mbo's current values. With no
+	 * where clause, the lookup map is the relationship: each source column
+	 * equals its target attribute.
 	 */
 	public MboSetRemote getMboSet() throws MXException, RemoteException
 	{
 		if (objectName == null)
 			return null;
-		return getMboValue().getMbo().getMboSet("$" + getMboValue().getName() + "_" + objectName, objectName,
-				relationWhere == null ? "" : relationWhere);
+		String where = relationWhere == null ? "" : relationWhere;
+		if (where.trim().length() == 0 && targetAttributes != null)
+			for (int i = 0; i < targetAttributes.length; i++)
+				where += (i > 0 ? " and " : "") + sourceAttributes[i] + " = :" + targetAttributes[i];
+		return getMboValue().getMbo().getMboSet("$" + getMboValue().getName() + "_" + objectName, objectName, where);
 	}
 
 	/**

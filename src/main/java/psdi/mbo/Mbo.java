@@ -232,6 +232,13 @@ public class Mbo implements MboRemote, MboConstants
 		return new ArrayList(relatedSets.values()).iterator();
 	}
 
+	/** The values to choose from for that attribute (its field class's list), or null. */
+	public MboSetRemote getList(String attributeName) throws MXException, RemoteException
+	{
+		MboValueAdapter adapter = getMboValue(attributeName).getMboValueAdapter();
+		return adapter == null ? null : adapter.getList();
+	}
+
 	// ---- values
 
 	public String getString(String attributeName) throws MXException, RemoteException

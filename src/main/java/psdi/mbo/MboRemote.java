@@ -24,6 +24,8 @@ public interface MboRemote extends Remote
 
 	MboSetRemote getMboSet(String relationName) throws MXException, RemoteException;
 
+	MboSetRemote getList(String attributeName) throws MXException, RemoteException;
+
 	String getString(String attributeName) throws MXException, RemoteException;
 
 	boolean getBoolean(String attributeName) throws MXException, RemoteException;

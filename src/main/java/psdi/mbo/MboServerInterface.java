@@ -3,6 +3,7 @@ package psdi.mbo;
 import java.rmi.RemoteException;
 
 import psdi.security.UserInfo;
+import psdi.server.MaxVars;
 import psdi.util.MXException;
 
 /**
@@ -11,4 +12,7 @@ import psdi.util.MXException;
 public interface MboServerInterface
 {
 	MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException;
+
+	/** The server's variables (MAXVARS). */
+	MaxVars getMaxVar() throws MXException, RemoteException;
 }

@@ -34,4 +34,9 @@ public class AppService extends UnicastRemoteObject implements AppServiceRemote,
 	{
 		return getMXServer().getMboSet(objectName, userInfo);
 	}
+
+	public MaxVars getMaxVar() throws MXException, RemoteException
+	{
+		return getMXServer().getMaxVar();
+	}
 }

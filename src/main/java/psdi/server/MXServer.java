@@ -195,6 +195,12 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 		return lookup(serviceName);
 	}
 
+	/** The server's variables (MAXVARS). */
+	public MaxVars getMaxVar()
+	{
+		return new MaxVars(dbManager);
+	}
+
 	/** A new set of the object for that user. */
 	public MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException
 	{
