@@ -468,7 +468,7 @@ public class Mbo implements MboRemote, MboConstants
 		for (Iterator it = values.values().iterator(); it.hasNext();)
 		{
 			MboValue value = (MboValue) it.next();
-			if (value.getMboValueInfo().isPersistent() && (toBeAdded || value.isModified()))
+			if (!toBeDeleted && value.getMboValueInfo().isPersistent() && (toBeAdded || value.isModified()))
 			{
 				columns.add(value.getName());
 				args.add(value.getCurrentValue());

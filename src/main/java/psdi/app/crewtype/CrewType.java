@@ -93,6 +93,7 @@ public class CrewType extends StatefulMbo implements CrewTypeRemote {
 
     public void undelete() throws MXException, RemoteException {
         super.undelete();
+        getMboSet("CTTOOL").undeleteAll(); // tools first: their quals need them
         MboSetRemote ctCrafts = getMboSet("CTCRAFT");
         ctCrafts.undeleteAll();
 

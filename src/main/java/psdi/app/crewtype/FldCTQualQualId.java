@@ -42,6 +42,7 @@ public class FldCTQualQualId extends MAXTableDomain
 		if (!position.isNull()){
 			// get qualcraftskill
 			MboSetRemote qualCrafSkills = qual.getMboSet("QUALCRAFTSKILL");
+			qualCrafSkills.reset(); // read for the new qualificationid
 			if (!qualCrafSkills.isEmpty()){
 				MboRemote qualCraft = qualCrafSkills.getMbo(0);
 				Mbo owner = (Mbo) qual.getOwner();

@@ -26,6 +26,7 @@ public class FldCTToolItemNum extends
 		CTTool ctTool = (CTTool) toolVal.getMbo();
 		Mbo owner = (Mbo)ctTool.getOwner();
 		MaxType prevToolVal =  toolVal.getPreviousValue();
+		ctTool.getMboSet("TOOLQUAL").reset(); // read for the new itemnum
 		if (!prevToolVal.isNull()){
 			String prevItemNum = prevToolVal.asString();
 			ctTool.deleteAssociatedQuals(prevItemNum);
