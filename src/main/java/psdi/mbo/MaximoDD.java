@@ -23,10 +23,12 @@ public class MaximoDD
 		Statement s = conn.createStatement();
 		try
 		{
-			ResultSet rs = s.executeQuery("select objectname, classname, persistent, servicename from maxobject");
+			ResultSet rs = s.executeQuery("select objectname, classname, persistent, servicename, internal, uniquecolumnname from maxobject");
 			while (rs.next())
 			{
 				MboSetInfo info = new MboSetInfo(rs.getString(1), rs.getString(2), rs.getInt(3) != 0, rs.getString(4));
+				info.setInternal(rs.getInt(5) != 0);
+				info.setUniqueIDName(rs.getString(6));
 				objects.put(info.getObjectName(), info);
 			}
 			rs = s.executeQuery("select objectname, attributename, maxtype, length, required, primarykeycolseq, classname,"

@@ -1,6 +1,8 @@
 package psdi.mbo;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -15,6 +17,8 @@ public class MboSetInfo implements java.io.Serializable
 	private boolean persistent;
 	private String serviceName;
 	private LinkedHashMap attributes = new LinkedHashMap();
+	private boolean internal;
+	private String uniqueIDName;
 
 	MboSetInfo(String objectName, String className, boolean persistent, String serviceName)
 	{
@@ -80,5 +84,33 @@ public class MboSetInfo implements java.io.Serializable
 			keys.add(found);
 		}
 		return (String[]) keys.toArray(new String[keys.size()]);
+	}
+
+	void setInternal(boolean internal)
+	{
+		this.internal = internal;
+	}
+
+	/** True for an object of the system itself (MAXOBJECT.internal), which integration leaves alone. */
+	public boolean isInternal() throws java.rmi.RemoteException
+	{
+		return internal;
+	}
+
+	void setUniqueIDName(String uniqueIDName)
+	{
+		this.uniqueIDName = uniqueIDName;
+	}
+
+	/** The attribute that holds the unique id of a row (MAXOBJECT.uniquecolumnname), or null. */
+	public String getUniqueIDName()
+	{
+		return uniqueIDName;
+	}
+
+	/** The attributes, an Enumeration of MboValueInfo. */
+	public Enumeration getMboValuesInfo()
+	{
+		return Collections.enumeration(attributes.values());
 	}
 }

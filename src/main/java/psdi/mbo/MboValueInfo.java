@@ -1,5 +1,6 @@
 package psdi.mbo;
 
+import psdi.server.MXServer;
 import psdi.util.MaxType;
 
 /**
@@ -17,6 +18,11 @@ public class MboValueInfo implements java.io.Serializable
 	private String defaultValue;
 	private String title;
 	private boolean persistent = true;
+
+	/** An attribute that is not in the dictionary (named with setAttributeName). */
+	public MboValueInfo()
+	{
+	}
 
 	MboValueInfo(String name, String maxType, int length, boolean required, int keySeq, String className,
 			String domainId, String defaultValue, String title, boolean persistent)
@@ -87,5 +93,37 @@ public class MboValueInfo implements java.io.Serializable
 	public boolean isPersistent()
 	{
 		return persistent;
+	}
+
+	public void setAttributeName(String name)
+	{
+		this.name = name.toUpperCase();
+		this.title = this.name;
+	}
+
+	public void setPersistent(boolean persistent)
+	{
+		this.persistent = persistent;
+	}
+
+	/** The column name of the attribute outside the object (interface tables): its name. */
+	public String getAlias()
+	{
+		return name;
+	}
+
+	/** Whether the attribute has values per language: the dictionary keeps none. */
+	public boolean isMLInUse()
+	{
+		return false;
+	}
+
+	/** The domain of the attribute, or null. */
+	public DomainInfo getDomainInfo()
+	{
+		if (domainId == null)
+			return null;
+		return MXServer.getMXServer().getMaximoDD().getTranslator().isSynonymDomain(domainId) ? new SYNONYMDomainInfo(domainId)
+				: new DomainInfo(domainId);
 	}
 }

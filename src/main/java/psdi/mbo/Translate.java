@@ -23,6 +23,11 @@ public class Translate implements java.io.Serializable
 		rows.add(new Object[] {internal, external, Boolean.valueOf(isDefault)});
 	}
 
+	boolean isSynonymDomain(String domainId)
+	{
+		return domains.containsKey(domainId.toUpperCase());
+	}
+
 	private ArrayList getRows(String domainId)
 	{
 		ArrayList rows = (ArrayList) domains.get(domainId.toUpperCase());
@@ -33,7 +38,7 @@ public class Translate implements java.io.Serializable
 	 * The internal value of an external value of the domain, or null when the
 	 * value is not in the domain.
 	 */
-	public String toInternalString(String domainId, String externalValue)
+	public String toInternalString(String domainId, String externalValue) throws java.rmi.RemoteException
 	{
 		ArrayList rows = getRows(domainId);
 		for (int i = 0; i < rows.size(); i++)
@@ -45,7 +50,7 @@ public class Translate implements java.io.Serializable
 		return null;
 	}
 
-	public String toInternalString(String domainId, String externalValue, MboRemote mbo)
+	public String toInternalString(String domainId, String externalValue, MboRemote mbo) throws java.rmi.RemoteException
 	{
 		return toInternalString(domainId, externalValue);
 	}

@@ -30,6 +30,11 @@ public class AppService extends UnicastRemoteObject implements AppServiceRemote,
 		return mxServer == null ? MXServer.getMXServer() : mxServer;
 	}
 
+	/** Called by the server once every service exists. */
+	public void init() throws MXException
+	{
+	}
+
 	public MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException
 	{
 		return getMXServer().getMboSet(objectName, userInfo);

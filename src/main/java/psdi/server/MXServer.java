@@ -17,11 +17,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Properties;
 
+import psdi.mbo.MaximoCache;
 import psdi.mbo.MaximoDD;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
+import psdi.server.event.EventTopicTree;
+import psdi.util.MXCipher;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 
@@ -42,6 +45,9 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	private HashMap messages = new HashMap();
 	private LinkedHashMap services = new LinkedHashMap();
 	private UserInfo systemUserInfo;
+	private HashMap caches = new HashMap();
+	private MXCipher cipher;
+	private static EventTopicTree eventTopicTree = new EventTopicTree();
 
 	private MXServer(Properties config) throws RemoteException
 	{
@@ -93,6 +99,7 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	private void start() throws Exception
 	{
 		dbManager = new DBManager(config);
+		cipher = new MXCipher(config.getProperty("mxe.security.cryptokey", "MaximoCryptoKey"));
 		systemUserInfo = new UserInfo(config.getProperty("mxe.adminuserid", "MAXADMIN"), config.getProperty("mxe.adminuserid",
 				"MAXADMIN"), "EN");
 		Connection conn = dbManager.getSystemConnection();
@@ -120,6 +127,12 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 				{
 					throw new MXSystemException("system", "noservice", new Object[] {name}, e.getTargetException());
 				}
+			}
+			for (java.util.Iterator it = services.values().iterator(); it.hasNext();)
+			{
+				Object service = it.next();
+				if (service instanceof AppService)
+					((AppService) service).init();
 			}
 		}
 		finally
@@ -199,5 +212,38 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	public MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException
 	{
 		return MboSet.create(objectName, userInfo);
+	}
+
+	/** Keeps a cache of definitions under its name. */
+	public void addToMaximoCache(String name, MaximoCache cache) throws RemoteException
+	{
+		caches.put(name, cache);
+	}
+
+	/** The cache of that name, or null. */
+	public MaximoCache getMaximoCache(String name) throws RemoteException
+	{
+		return (MaximoCache) caches.get(name);
+	}
+
+	/** Reloads the cache of that name (this server is the only one). */
+	public void reloadMaximoCache(String name, boolean allServers) throws MXException, RemoteException
+	{
+		MaximoCache cache = getMaximoCache(name);
+		if (cache == null)
+			throw new MXSystemException("system", "nocache", new Object[] {name});
+		cache.reload();
+	}
+
+	/** The event topics listeners register on. */
+	public static EventTopicTree getEventTopicTree()
+	{
+		return eventTopicTree;
+	}
+
+	/** Decrypts the encrypted values of the database (key mxe.security.cryptokey). */
+	public MXCipher getMXCipher()
+	{
+		return cipher;
 	}
 }

@@ -164,6 +164,10 @@ public class MaxEndPoint implements MaximoCache
             if(integrationLogger.isErrorEnabled()) integrationLogger.error(ie.getMessage(), ie);
 			throw new MXSystemException("system", "access", ie);
 		}
+		catch (MXException me)
+		{
+			throw me;
+		}
 		catch (Exception ee)
 		{
             if(integrationLogger.isErrorEnabled()) integrationLogger.error(ee.getMessage(), ee);

@@ -1,0 +1,53 @@
+package psdi.iface.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.jdom.Document;
+import org.jdom.output.XMLOutputter;
+
+import psdi.util.MXSystemException;
+import psdi.util.MXException;
+
+/**
+ * Conversions of XML documents to bytes and files.
+ */
+public class XMLUtils
+{
+	/** The document as UTF-8 bytes. */
+	public static byte[] convertDocumentToBytes(Document doc) throws MXException
+	{
+		try
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			new XMLOutputter().output(doc, out);
+			return out.toByteArray();
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** Writes the bytes to the file (the encoding is that of the bytes). */
+	public static void writeBytesToXMLFile(byte[] data, String path, String encoding) throws MXException
+	{
+		try
+		{
+			FileOutputStream out = new FileOutputStream(path);
+			try
+			{
+				out.write(data);
+			}
+			finally
+			{
+				out.close();
+			}
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+}
