@@ -741,3 +741,28 @@ insert into maxlistoverval values ('EXTSYS1', 'SKIPSTATUS', 'EAGLESA', null, 'DR
 insert into maxextxrefval values ('EXTSYS1', 'SITEXREF', 'BEDFORD', '01');
 insert into maxextxrefval values ('EXTSYS1', 'SITEXREF', 'TEXAS', '02');
 insert into maxxrefoverval values ('EXTSYS1', 'SITEXREF', 'EAGLESA', 'TEXAS', 'TEXAS', 'TX');
+
+-- ==== JMS queues
+
+-- the integration queues under the JNDI names the code and the integration client use (bound to the
+-- broker's queues in jndi.properties)
+update maxqueue set queuename = 'jms/mro/int/queues/sqin' where queuename = 'jms/maximo/int/queues/sqin';
+update maxqueue set queuename = 'jms/mro/int/queues/cqin' where queuename = 'jms/maximo/int/queues/cqin';
+update maxqueue set queuename = 'jms/mro/int/queues/sqout' where queuename = 'jms/maximo/int/queues/sqout';
+update maxextsystem set inseqqueuename = 'jms/mro/int/queues/sqin', incontqueuename = 'jms/mro/int/queues/cqin',
+	outseqqueuename = 'jms/mro/int/queues/sqout' where extsysname = 'EXTSYS1';
+
+insert into maxmessages values ('iface', 'jnditreesetuperr', '{0} is not bound in the JNDI context of its queue.');
+insert into maxmessages values ('iface', 'jmssystemerr', 'The JMS provider reported an error.');
+insert into maxmessages values ('iface', 'invalidextsystem', 'External system {0} does not exist.');
+insert into maxmessages values ('iface', 'disable_ext_system', 'External system {0} is not enabled.');
+insert into maxmessages values ('iface', 'invalidiface', 'Interface {0} ({1}) is not enabled for the external system.');
+insert into maxmessages values ('iface', 'noqueue', 'External system {0} has no inbound queue.');
+insert into maxmessages values ('iface', 'InvalidDestIface', 'Interface {0} does not exist.');
+insert into maxmessages values ('iface', 'invalidmessagetype', 'Messages of type {0} cannot be loaded from a file.');
+insert into maxmessages values ('iface', 'internal_flatfile_load', 'An internal object cannot be loaded from a flat file.');
+insert into maxmessages values ('iface', 'flat_data_mismatch', 'The line does not hold one value per column: {0}');
+insert into maxmessages values ('iface', 'nofile', 'File {0} does not exist.');
+insert into maxmessages values ('iface', 'ioerror', 'The file could not be read or written.');
+insert into maxmessages values ('iface', 'security_manager_exists', 'The security manager does not allow the file to be read.');
+insert into maxmessages values ('system', 'unknownerror', 'An unexpected error occurred.');

@@ -26,6 +26,10 @@ public class TestSplitter implements XMLSplitListener {
 	}
 
 	public static void main(String args[]) throws Exception {
+		// args: the XML file and the split tag path
+		DefaultXMLSplitter splitter=new DefaultXMLSplitter();
+		splitter.registerSplitListener(new TestSplitter());
+		splitter.split(new java.io.FileInputStream(args[0]),args[1]);
 	}
 
 }

@@ -1,5 +1,9 @@
 package psdi.iface.mic;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -53,6 +57,23 @@ public class MicUtil
 		catch (RemoteException re)
 		{
 			throw new MXSystemException("system", "remoteexception", re);
+		}
+	}
+
+	/** The object in Java serialized form. */
+	public static byte[] serializeData(Serializable data) throws MXException
+	{
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(data);
+			out.close();
+			return bytes.toByteArray();
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
 		}
 	}
 }

@@ -84,7 +84,10 @@ public class FileLoader
 				if(recline == null)
 					recoveryPosition = 0;
 				else
-					recoveryPosition = new Integer(recline).intValue();
+				{	// written as "<file name>;<lines sent>"
+					recoveryFileName = recline.substring(0, recline.lastIndexOf(";"));
+					recoveryPosition = new Integer(recline.substring(recline.lastIndexOf(";") + 1)).intValue();
+				}
 				bufInfo.close();
 			}
 			recoveryWriter = new RandomAccessFile(recover,"rw");
@@ -242,7 +245,7 @@ public class FileLoader
 				else
 					keys = IfaceKeyFactory.getKeys(structureName, primaryInfo).getCurrentLevelKeys();
 			}
-			MicSetInfo info = interDD.getMicSetInfo(structureName);
+			ArrayList info = interDD.getMicSetInfo(structureName);
 			HashMap properties = new HashMap();
 			properties.put("INTERFACE", inter);
 			properties.put("SENDER", sender);
@@ -345,6 +348,11 @@ public class FileLoader
 						
 					}
 				}
+				else
+				{	// sent before the load stopped
+					oneline = bufferedInfo.readLine();
+					totalLines ++;
+				}
 			}
 	
 			meaQ.writeToQueue(MicUtil.serializeData(allData), properties, queueName,true);
@@ -395,6 +403,8 @@ public class FileLoader
 					throw new MXSystemException("iface", "ioerror", ie);
 				}
 			}
+			if (e instanceof MXException)
+				throw (MXException) e;
 			throw new MXSystemException("system", "unknownerror", e);
 		}
 		

@@ -1,12 +1,16 @@
 package psdi.iface.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.jdom.Document;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
+import psdi.util.MXApplicationException;
 import psdi.util.MXSystemException;
 import psdi.util.MXException;
 
@@ -44,6 +48,23 @@ public class XMLUtils
 			{
 				out.close();
 			}
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** The document the XML bytes hold. */
+	public static Document convertBytesToDocument(byte[] data) throws MXException
+	{
+		try
+		{
+			return new SAXBuilder().build(new ByteArrayInputStream(data));
+		}
+		catch (JDOMException e)
+		{
+			throw new MXApplicationException("iface", "invalidxml", e);
 		}
 		catch (IOException e)
 		{

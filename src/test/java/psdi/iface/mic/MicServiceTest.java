@@ -93,12 +93,12 @@ public class MicServiceTest
 				"MAXIMO").get(0)).getIntPoint());
 		assertEquals("MXBUDGETOUT", MaxExtIfaceOut.getMaxExtIfaceOut().getIntPointName("EXTSYS1", "BUDGETOUT", "MAXIMO"));
 		assertEquals("MXBUDGET", MaxIntPoint.getMaxIntPoint().getIntObjectName("MXBUDGETOUT"));
-		assertEquals("jms/maximo/int/queues/cqin", ExtSystem.getExtSystem().getExtSystemInfo("EXTSYS1").getQueueNameInCont());
+		assertEquals("jms/mro/int/queues/cqin", ExtSystem.getExtSystem().getExtSystemInfo("EXTSYS1").getQueueNameInCont());
 		assertEquals("ifacepw", MaxEndPoint.getMaxEndPoint().getEndPointProperties("MXIFACETABLE").get("PASSWORD"));
 		assertEquals("EXTSYS2", MaxIfaceType.getMaxIfaceType().getInterpreter("EXTXML").interpreteMessage(
 				"<Budget><Source>EXTSYS2</Source></Budget>".getBytes()).get("SENDER"));
 		assertEquals("wspw", MaxIntWSProps.getMaxIntWSProps().getPropertyValue("MXINTWSPASSWD"));
-		assertEquals("queuepw", LoadQueueConfig.getInstance().getQueueConfig("jms/maximo/int/queues/sqout").getEnv().get(
+		assertEquals("queuepw", LoadQueueConfig.getInstance().getQueueConfig("jms/mro/int/queues/sqout").getEnv().get(
 				"java.naming.security.credentials"));
 
 		sql("update maxextsystem set enabled = 0 where extsysname = 'EXTSYS1'");
