@@ -741,3 +741,33 @@ insert into maxlistoverval values ('EXTSYS1', 'SKIPSTATUS', 'EAGLESA', null, 'DR
 insert into maxextxrefval values ('EXTSYS1', 'SITEXREF', 'BEDFORD', '01');
 insert into maxextxrefval values ('EXTSYS1', 'SITEXREF', 'TEXAS', '02');
 insert into maxxrefoverval values ('EXTSYS1', 'SITEXREF', 'EAGLESA', 'TEXAS', 'TEXAS', 'TX');
+
+-- ==== Inbound messages and queries
+
+-- the exits of an inbound interface for an external system (psdi.iface.migexits.ExternalExit, UserExit)
+alter table maxextifacein add column exitclass varchar(256);
+alter table maxextifacein add column userexitclass varchar(256);
+-- this system's id: the sender of its messages
+insert into maxvars values ('MXSYSID', 'MAXIMO', null, null);
+
+-- EXTSYS1 takes budgets in through BUDGETIN and queries them through BUDGETQUERY, answered by BUDGETRESPONSE
+insert into maxintpoint values ('MXBUDGETQUERY', 'MXBUDGET', 1, 'Query', 0, null, 0);
+insert into maxintpoint values ('MXBUDGETRESP', 'MXBUDGET', 0, 'Response', 0, null, 0);
+insert into maxiface values ('BUDGETQUERY', 'MAXIMO', 'MXBUDGET', 'Query', 0, 'BUDGETRESPONSE', null);
+insert into maxiface values ('BUDGETRESPONSE', 'MAXIMO', 'MXBUDGET', 'Response', 0, null, null);
+insert into maxifacein values ('BUDGETQUERY', 'MAXIMO', 'MXBUDGETQUERY', 1);
+insert into maxifaceout values ('BUDGETRESPONSE', 'MAXIMO', 'MXBUDGETRESP');
+insert into maxextifacein values ('EXTSYS1', 'BUDGETQUERY', 'MAXIMO', 1, 0, null, null);
+insert into maxextifaceout values ('EXTSYS1', 'BUDGETRESPONSE', 'MAXIMO', 1);
+
+insert into maxmessages values ('iface', 'nosystem', 'External system {0} does not exist or is not enabled.');
+insert into maxmessages values ('iface', 'nointerface', 'Interface {0} is not an inbound interface of the external system.');
+insert into maxmessages values ('iface', 'invalidiface', 'Interface {0} of type {1} is not enabled.');
+insert into maxmessages values ('iface', 'notquery', 'The interface is not a query interface.');
+insert into maxmessages values ('iface', 'notinstructure', 'Object {0} is not a primary object of integration object {1}.');
+insert into maxmessages values ('iface', 'nombo', 'The {0} record {1} does not exist.');
+insert into maxmessages values ('iface', 'mboexists', 'The {0} record {1} already exists.');
+insert into maxmessages values ('iface', 'skip_transaction', 'The record is skipped.');
+insert into maxmessages values ('iface', 'rangeoperator', 'Both bounds of the range of {0} need an operator.');
+insert into maxmessages values ('iface', 'unparsedate', 'A date of the query could not be read.');
+insert into maxmessages values ('iface', 'nonuniqueresult', 'The query matches more than one record.');

@@ -381,6 +381,18 @@ public class Mbo implements MboRemote, MboConstants
 		return modified;
 	}
 
+	/** The value of the attribute differs from the one read or last saved. */
+	public boolean isModified(String attributeName) throws MXException
+	{
+		return getMboValue(attributeName).isModified();
+	}
+
+	/** A row read from the database and changed, to be updated. */
+	public boolean toBeUpdated()
+	{
+		return !toBeAdded && !toBeDeleted && modified;
+	}
+
 	public boolean toBeSaved()
 	{
 		return toBeAdded || toBeDeleted || modified;

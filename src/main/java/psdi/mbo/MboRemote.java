@@ -77,6 +77,8 @@ public interface MboRemote extends Remote
 	boolean toBeDeleted() throws RemoteException;
 
 	boolean isModified() throws RemoteException;
+	boolean isModified(String attributeName) throws MXException, RemoteException;
+	boolean toBeUpdated() throws RemoteException;
 
 	boolean toBeSaved() throws RemoteException;
 

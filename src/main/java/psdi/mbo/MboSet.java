@@ -190,11 +190,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 		StringBuffer sql = new StringBuffer();
 		for (Iterator it = qbe.keySet().iterator(); it.hasNext();)
 		{
-			String name = (String) it.next();
+			String key = (String) it.next();
+			// "n/COLUMN": one of several conditions on the column (a range)
+			String name = key.substring(key.indexOf('/') + 1);
 			MboValueInfo valueInfo = info.getMboValueInfo(name);
 			if (valueInfo == null)
 				throw new MXSystemException("system", "noattribute", new Object[] {name, getName()});
-			String value = (String) qbe.get(name);
+			String value = (String) qbe.get(key);
 			String op = null;
 			String[] ops = {"!=", "<>", ">=", "<=", "=", ">", "<"};
 			for (int i = 0; i < ops.length && op == null; i++)

@@ -10,11 +10,13 @@ public class MboValueData implements java.io.Serializable
 {
 	private int type;
 	private Object data;
+	private MaxType value;
 
 	MboValueData(MboValue value)
 	{
 		type = value.getMboValueInfo().getTypeAsInt();
-		Object v = value.getCurrentValue().asObject();
+		this.value = (MaxType) value.getCurrentValue().clone();
+		Object v = this.value.asObject();
 		if (type < MaxType.DATE || type > MaxType.AMOUNT)
 			data = value.getString();
 		else
@@ -29,6 +31,28 @@ public class MboValueData implements java.io.Serializable
 	public Object getDataAsObject()
 	{
 		return data;
+	}
+
+	/** The data as text. */
+	public String getData()
+	{
+		return value.asString();
+	}
+
+	public double getDataAsDouble()
+	{
+		return value.asDouble();
+	}
+
+	public boolean isNull()
+	{
+		return value.isNull();
+	}
+
+	/** A copy of the value with its type. */
+	public MaxType getClonedMaxType()
+	{
+		return (MaxType) value.clone();
 	}
 
 	/** The type code of the attribute (psdi.util.MaxType). */

@@ -77,6 +77,17 @@ public class MXFormat
 		throw new MXApplicationException("system", "invaliddate", new Object[] {value});
 	}
 
+	/** A number rounded to that many decimal places. */
+	public static String doubleToString(double value, int scale)
+	{
+		return java.math.BigDecimal.valueOf(value).setScale(scale, java.math.RoundingMode.HALF_UP).toPlainString();
+	}
+
+	public static double stringToDouble(String value)
+	{
+		return Double.parseDouble(value);
+	}
+
 	/** The date at midnight, without its time of day. */
 	public static Date getDateOnly(Date date)
 	{

@@ -134,6 +134,12 @@ public class MaxType implements java.io.Serializable, Cloneable
 		throw new MXApplicationException("system", "invalidyorn", new Object[] {v});
 	}
 
+	/** The decimal places of the type: the dictionary keeps none, amounts have two. */
+	public int getScale()
+	{
+		return type == AMOUNT ? 2 : 0;
+	}
+
 	public boolean isNull()
 	{
 		return value == null;

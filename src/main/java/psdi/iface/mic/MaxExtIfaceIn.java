@@ -8,7 +8,7 @@ import psdi.util.MXException;
 
 /**
  * The inbound interfaces of the external systems (MAXEXTIFACEIN with the int
- * points of MAXIFACEIN), by system, interface and interface type.
+ * points of MAXIFACEIN, and the classes of its exits), by system, interface and interface type.
  */
 public class MaxExtIfaceIn implements MaximoCache
 {
@@ -30,7 +30,8 @@ public class MaxExtIfaceIn implements MaximoCache
 
 	public void init() throws MXException
 	{
-		ifaces = MaxExtIfaceOut.load("select e.extsysname, e.ifacename, e.ifacetype, i.intpointname, e.enabled, e.iscontinuous"
+		ifaces = MaxExtIfaceOut.load("select e.extsysname, e.ifacename, e.ifacetype, i.intpointname, e.enabled, e.iscontinuous,"
+				+ " e.exitclass, e.userexitclass"
 				+ " from maxextifacein e, maxifacein i where i.ifacename = e.ifacename and i.ifacetype = e.ifacetype"
 				+ " order by e.extsysname, e.ifacename, i.ifacemaporder");
 	}

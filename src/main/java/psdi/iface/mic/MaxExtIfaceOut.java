@@ -43,7 +43,8 @@ public class MaxExtIfaceOut implements MaximoCache
 	}
 
 	/**
-	 * Reads rows (system, iface, type, int point, enabled[, continuous]) into
+	 * Reads rows (system, iface, type, int point, enabled[, continuous, exit
+	 * classes]) into
 	 * lists of infos by system, interface and type.
 	 */
 	static HashMap load(String sql) throws MXException
@@ -61,7 +62,7 @@ public class MaxExtIfaceOut implements MaximoCache
 				List list = (List) map.get(key);
 				if (list == null)
 					map.put(key, list = new ArrayList());
-				list.add(inbound ? new MaxExtIfaceInInfo(rs.getString(4), rs.getInt(5), rs.getInt(6))
+				list.add(inbound ? new MaxExtIfaceInInfo(rs.getString(4), rs.getInt(5), rs.getInt(6), rs.getString(7), rs.getString(8))
 						: new MaxExtIfaceOutInfo(rs.getString(4), rs.getInt(5)));
 			}
 			s.close();

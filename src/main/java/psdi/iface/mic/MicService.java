@@ -1,14 +1,26 @@
 package psdi.iface.mic;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.jdom.Document;
 
 import psdi.iface.jms.LoadQueueConfig;
+import psdi.iface.migexits.ExitProcessor;
+import psdi.iface.migexits.IRERUtil;
 import psdi.iface.proc.MaxIfaceControl;
 import psdi.iface.proc.MaxInterfaceProc;
+import psdi.iface.query.QueryManager;
 import psdi.iface.webservices.MaxIntWSProps;
+import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
 import psdi.server.AppService;
 import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 
@@ -64,5 +76,137 @@ public class MicService extends AppService implements MicServiceRemote
 	public UserInfo getServiceUserInfo()
 	{
 		return serviceUserInfo;
+	}
+
+	// ---- inbound messages and queries
+
+	/** The user one inbound message or query works as: the integration user. */
+	public UserInfo getNewUserInfo()
+	{
+		return new UserInfo(serviceUserInfo.getUserName(), serviceUserInfo.getPersonId(), serviceUserInfo.getLangCode());
+	}
+
+	/**
+	 * Takes in an inbound message of an interface from an external system
+	 * (when not given, both are read from the message by the interpreter of
+	 * its interface type, MAXIMO by default): the exits make the IRs of the
+	 * message, then the processor of each int point of the interface
+	 * (MAXINTPOINT.intpointclass, else MicSetIn) takes in each of their
+	 * records, one after the other; an error stops the message. The thread's
+	 * inbound context keeps the properties given, the message (COMPOSITEMSG)
+	 * and, after an error, the IR/ER document (IRER).
+	 */
+	public void processExternalData(byte[] data, String sender, String ifaceName, String ifaceType, UserInfo userInfo,
+			Map props) throws MXException, RemoteException
+	{
+		InboundInvocationContext.setCurrentContext();
+		InboundInvocationContext context = InboundInvocationContext.getCurrentContext();
+		for (Iterator it = props == null ? new HashMap().keySet().iterator() : props.keySet().iterator(); it.hasNext();)
+		{
+			String name = (String) it.next();
+			context.setProperty(name, props.get(name));
+		}
+		ifaceType = ifaceType == null ? "MAXIMO" : ifaceType;
+		if (sender == null || ifaceName == null)
+		{
+			Map routing = MaxIfaceType.getMaxIfaceType().getInterpreter(ifaceType).interpreteMessage(data);
+			sender = sender == null ? (String) routing.get("SENDER") : sender;
+			ifaceName = ifaceName == null ? (String) routing.get("INTERFACE") : ifaceName;
+		}
+		ExtSystemInfo system = sender == null ? null : ExtSystem.getExtSystem().getExtSystemInfo(sender);
+		if (system == null || !system.isEnabled())
+			throw new MXApplicationException("iface", "nosystem", new Object[] {sender});
+		List points = MaxExtIfaceIn.getMaxExtIfaceIn().getExtIfaceInList(sender, ifaceName, ifaceType);
+		if (points == null || points.isEmpty())
+			throw new MXApplicationException("iface", "nointerface", new Object[] {ifaceName});
+		MicSetIn[] processors = new MicSetIn[points.size()];
+		for (int i = 0; i < processors.length; i++)
+		{
+			MaxExtIfaceInInfo point = (MaxExtIfaceInInfo) points.get(i);
+			if (!point.isEnabled())
+				throw new MXApplicationException("iface", "invalidiface", new Object[] {ifaceName, ifaceType});
+			String className = MaxIntPoint.getMaxIntPoint().getIntPointClass(point.getIntPoint());
+			try
+			{
+				processors[i] = className == null ? new MicSetIn() : (MicSetIn) Class.forName(className).newInstance();
+			}
+			catch (Exception e)
+			{
+				throw new MXSystemException("system", "noclass", new Object[] {className}, e);
+			}
+			processors[i].setup(point.getIntPoint(), ifaceName, ifaceType, sender, userInfo);
+		}
+		CompositeMsg msg = new CompositeMsg(data, ifaceType, false);
+		context.setProperty("COMPOSITEMSG", msg);
+		List irs;
+		try
+		{
+			irs = new ExitProcessor().processExitsIn(userInfo, sender, ifaceName, ifaceType, data, msg);
+		}
+		catch (MXException e)
+		{
+			if (!e.getErrorKey().equalsIgnoreCase("skip_transaction"))
+				throw e;
+			MicUtil.INTEGRATIONLOGGER.info("A message of " + ifaceName + " from " + sender + " is skipped by its exit");
+			return;
+		}
+		for (int n = 0; n < irs.size(); n++)
+		{
+			StructureData ir = (StructureData) irs.get(n);
+			msg.setIRNumber(n);
+			for (int i = 0; i < ir.getSize(); i++)
+			{
+				msg.setCurrentNounNum(i);
+				try
+				{
+					for (int p = 0; p < processors.length; p++)
+					{
+						ir.setCurrentPosition(i);
+						processors[p].processRecord(ir);
+					}
+				}
+				catch (MXException e)
+				{
+					Document irDoc = (Document) ir.getData().clone();
+					context.setProperty("IRER", IRERUtil.combineIRER(irDoc, ir == msg.getER() ? irDoc : (Document) msg
+							.getER().getData().clone()));
+					throw e;
+				}
+			}
+		}
+	}
+
+	/** The answer (response XML) to a query message, null when nothing matches. */
+	public byte[] query(byte[] data, UserInfo userInfo) throws MXException, RemoteException
+	{
+		return new QueryManager().queryData(data, userInfo);
+	}
+
+	/**
+	 * The messages of an outbound interface to an external system for the
+	 * records start.. (at most maxRows) of a set: one list entry, the system
+	 * to the data (ExternalDataInfo) of each enabled int point of the
+	 * interface. A response answers a query: it is made for the caller.
+	 */
+	public List processEvent(MboSetRemote mboSet, String sender, int start, int maxRows, String ifaceName,
+			String ifaceType, boolean response) throws MXException, RemoteException
+	{
+		List points = MaxExtIfaceOut.getMaxExtIfaceOut().getExtIfaceOutList(sender, ifaceName, ifaceType);
+		List datas = new ArrayList();
+		for (int i = 0; points != null && i < points.size(); i++)
+		{
+			MaxExtIfaceOutInfo point = (MaxExtIfaceOutInfo) points.get(i);
+			if (!point.isEnabled())
+				continue;
+			StructureData struc = new CreateStructure(point.getIntPoint(), null, null, mboSet.getUserInfo()).create(mboSet,
+					start, maxRows);
+			struc.getData().getRootElement().setName(ifaceName);
+			datas.add(new ExternalDataInfo(struc.getDataAsBytes()));
+		}
+		Map bySystem = new HashMap();
+		bySystem.put(sender, datas);
+		List list = new ArrayList();
+		list.add(bySystem);
+		return list;
 	}
 }

@@ -159,4 +159,10 @@ public class MicSetInfo implements java.io.Serializable, Cloneable
 	{
 		keys.add(key);
 	}
+
+	/** The key columns (IfaceColumnInfo) the object is found by. */
+	public List getKeyInfo()
+	{
+		return keys;
+	}
 }

@@ -5,7 +5,10 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import psdi.mbo.MaximoCache;
 import psdi.server.MXServer;
@@ -42,6 +45,34 @@ public class MicUtil
 		}
 		return (String[]) cols.toArray(new String[cols.size()]);
 	}
+
+	/** The value of a server variable (MAXVARS) for the whole system, "" when none. */
+	public static String getMaxVar(String varName) throws MXException
+	{
+		try
+		{
+			return MXServer.getMXServer().getMaxVar().getString(varName, null);
+		}
+		catch (RemoteException re)
+		{
+			throw new MXSystemException("system", "remoteexception", re);
+		}
+	}
+
+	/** A date as messages write it: yyyy-MM-dd'T'HH:mm:ss. */
+	public static String dateToJmigString(Date date)
+	{
+		return new SimpleDateFormat(JMIGDATE).format(date);
+	}
+
+	/** A date of a message: yyyy-MM-dd'T'HH:mm:ss, or a date alone. */
+	public static Date jmigStringToDateTime(String value) throws ParseException
+	{
+		String text = value.trim();
+		return new SimpleDateFormat(text.length() > 10 ? JMIGDATE : "yyyy-MM-dd").parse(text);
+	}
+
+	private static final String JMIGDATE = "yyyy-MM-dd'T'HH:mm:ss";
 
 	/** Keeps a cache in the server under its name. */
 	static void addToMaximoCache(MaximoCache cache) throws MXException

@@ -49,6 +49,13 @@ public class MaxIfaceProcInfo
 	public void setIsInsert(int insert) { this.insert = insert == 1; }
 	public void setIsUpdate(int update) { this.update = update == 1; }
 	public void setIsDelete(int delete) { this.delete = delete == 1; }
+	public boolean isInsert() { return insert; }
+	public boolean isUpdate() { return update; }
+	public boolean isDelete() { return delete; }
+
+	/** A child rule runs when its parent applied (true) or when it did not (false). */
+	public boolean isParentApplied() { return parentApplied; }
+	public String getProcMessage() { return procMessage; }
 	public void setParentProcName(String parentProcName) { this.parentProcName = parentProcName; }
 	public void setIsParentApplied(int parentApplied) { this.parentApplied = parentApplied == 1; }
 	public void setProcMessage(String procMessage) { this.procMessage = procMessage; }

@@ -19,4 +19,5 @@ public class MaxReplaceProcInfo
 	public void setMboTbName(String mboTbName) { this.mboTbName = mboTbName; }
 	public void setRelation(String relation) { this.relation = relation; }
 	public void setReplaceNull(int replaceNull) { this.replaceNull = replaceNull == 1; }
+	public boolean isReplaceNull() { return replaceNull; }
 }

@@ -23,5 +23,6 @@ public class MaxTransformProcInfo
 	public void setTransControlName(String transControlName) { this.transControlName = transControlName; }
 	public void setIfaceControl(String ifaceControl) { this.ifaceControl = ifaceControl; }
 	public void setFieldLength(int fieldLength) { this.fieldLength = fieldLength; }
+	public int getFieldLength() { return fieldLength; }
 	public void setCombineType(String combineType) { this.combineType = combineType; }
 }

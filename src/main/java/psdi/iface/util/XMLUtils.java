@@ -1,17 +1,21 @@
 package psdi.iface.util;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.jdom.Document;
+import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
+
+import psdi.util.MXApplicationException;
 
 import psdi.util.MXSystemException;
 import psdi.util.MXException;
 
 /**
- * Conversions of XML documents to bytes and files.
+ * Conversions of XML documents from and to bytes and files.
  */
 public class XMLUtils
 {
@@ -27,6 +31,19 @@ public class XMLUtils
 		catch (IOException e)
 		{
 			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** The document the bytes hold. */
+	public static Document convertBytesToDocument(byte[] data) throws MXException
+	{
+		try
+		{
+			return new SAXBuilder().build(new ByteArrayInputStream(data));
+		}
+		catch (Exception e)
+		{
+			throw new MXApplicationException("iface", "invalidxml", e);
 		}
 	}
 

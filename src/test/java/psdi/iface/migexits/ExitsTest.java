@@ -1,0 +1,86 @@
+package psdi.iface.migexits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import psdi.iface.mic.InboundInvocationContext;
+import psdi.iface.mic.InboundTest;
+import psdi.iface.mic.MicService;
+import psdi.server.MXServer;
+import psdi.util.MXException;
+
+/**
+ * The exits of interface BUDGETIN for EXTSYS1, set in MAXEXTIFACEIN: an
+ * external exit maps the other system's feed, a user exit scales its costs.
+ */
+public class ExitsTest
+{
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		InboundTest.start();
+	}
+
+	static void exits(String exit, String userExit) throws Exception
+	{
+		MXServer server = MXServer.getMXServer();
+		server.getDBManager().getSystemConnection().createStatement().executeUpdate("update maxextifacein set exitclass = "
+				+ exit + ", userexitclass = " + userExit + " where extsysname = 'EXTSYS1' and ifacename = 'BUDGETIN'");
+		server.reloadMaximoCache("MAXEXTIFACEIN", true);
+	}
+
+	@After
+	public void noExits() throws Exception
+	{
+		exits("null", "null");
+	}
+
+	static void process(String feed) throws Exception
+	{
+		MicService mic = InboundTest.mic;
+		mic.processExternalData(feed.getBytes("UTF-8"), "EXTSYS1", "BUDGETIN", "MAXIMO", mic.getNewUserInfo(), null);
+	}
+
+	@Test
+	public void exitsChangeTheDataOnItsWayIn() throws Exception
+	{
+		exits("'psdi.iface.migexits.FeedExit'", "'psdi.iface.migexits.ThousandsUserExit'");
+		process("<Feed><Budget id='EX1' site='01'><Cost type='TOTAL'>5</Cost></Budget><Budget id='EX2' site='02'/></Feed>");
+		assertEquals("BEDFORD", InboundTest.budget("EX1").getString("siteid"));
+		assertEquals(5000, InboundTest.cost("EX1", "TOTAL"), 0);
+		assertEquals("TEXAS", InboundTest.budget("EX2").getString("siteid"));
+
+		// a failing record keeps both the IR and the ER in the thread's inbound context
+		try
+		{
+			process("<Feed><Budget id='EX3' site='01' end='2026-01-01' start='2026-02-01'/></Feed>");
+			fail();
+		}
+		catch (MXException e)
+		{
+			assertEquals("startdate", e.getErrorKey());
+		}
+		assertNull(InboundTest.budget("EX3"));
+		Element irer = ((Document) InboundInvocationContext.getCurrentContext().getProperty("IRER")).getRootElement();
+		assertEquals("Feed", ((Element) irer.getChild("ER").getChildren().get(0)).getName());
+		assertEquals("MXBUDGETIN", ((Element) irer.getChild("IR").getChildren().get(0)).getName());
+
+		exits("'NoSuchExit'", "null");
+		try
+		{
+			process("<Feed/>");
+			fail();
+		}
+		catch (MXException e)
+		{
+			assertEquals("noclass", e.getErrorKey());
+		}
+	}
+}
