@@ -762,7 +762,6 @@ insert into maxextifaceout values ('EXTSYS1', 'BUDGETRESPONSE', 'MAXIMO', 1);
 
 insert into maxmessages values ('iface', 'nosystem', 'External system {0} does not exist or is not enabled.');
 insert into maxmessages values ('iface', 'nointerface', 'Interface {0} is not an inbound interface of the external system.');
-insert into maxmessages values ('iface', 'invalidiface', 'Interface {0} of type {1} is not enabled.');
 insert into maxmessages values ('iface', 'notquery', 'The interface is not a query interface.');
 insert into maxmessages values ('iface', 'notinstructure', 'Object {0} is not a primary object of integration object {1}.');
 insert into maxmessages values ('iface', 'nombo', 'The {0} record {1} does not exist.');

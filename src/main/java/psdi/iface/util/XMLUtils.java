@@ -6,16 +6,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.jdom.Document;
+import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
 import psdi.util.MXApplicationException;
-
 import psdi.util.MXSystemException;
 import psdi.util.MXException;
 
 /**
- * Conversions of XML documents from and to bytes and files.
+ * Conversions of XML documents to bytes and files.
  */
 public class XMLUtils
 {
@@ -34,19 +34,6 @@ public class XMLUtils
 		}
 	}
 
-	/** The document the bytes hold. */
-	public static Document convertBytesToDocument(byte[] data) throws MXException
-	{
-		try
-		{
-			return new SAXBuilder().build(new ByteArrayInputStream(data));
-		}
-		catch (Exception e)
-		{
-			throw new MXApplicationException("iface", "invalidxml", e);
-		}
-	}
-
 	/** Writes the bytes to the file (the encoding is that of the bytes). */
 	public static void writeBytesToXMLFile(byte[] data, String path, String encoding) throws MXException
 	{
@@ -61,6 +48,23 @@ public class XMLUtils
 			{
 				out.close();
 			}
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** The document the XML bytes hold. */
+	public static Document convertBytesToDocument(byte[] data) throws MXException
+	{
+		try
+		{
+			return new SAXBuilder().build(new ByteArrayInputStream(data));
+		}
+		catch (JDOMException e)
+		{
+			throw new MXApplicationException("iface", "invalidxml", e);
 		}
 		catch (IOException e)
 		{
