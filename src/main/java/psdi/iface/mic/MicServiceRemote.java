@@ -2,6 +2,7 @@ package psdi.iface.mic;
 
 import java.rmi.RemoteException;
 import java.util.List;
+import java.util.Map;
 
 import psdi.security.UserInfo;
 import psdi.server.AppServiceRemote;
@@ -15,4 +16,9 @@ public interface MicServiceRemote extends AppServiceRemote
 	public List viewQueueData(String queueName, String selector, int count, UserInfo userInfo) throws MXException, RemoteException;
 
 	public int deleteQueueData(String queueName, String selector, int count, UserInfo userInfo) throws MXException, RemoteException;
+	// inbound messages and queries
+	void processExternalData(byte[] data, String sender, String ifaceName, String ifaceType, UserInfo userInfo, Map props)
+			throws MXException, RemoteException;
+
+	byte[] query(byte[] data, UserInfo userInfo) throws MXException, RemoteException;
 }
