@@ -794,3 +794,39 @@ insert into maxmessages values ('iface', 'skip_transaction', 'The record is skip
 insert into maxmessages values ('iface', 'rangeoperator', 'Both bounds of the range of {0} need an operator.');
 insert into maxmessages values ('iface', 'unparsedate', 'A date of the query could not be read.');
 insert into maxmessages values ('iface', 'nonuniqueresult', 'The query matches more than one record.');
+-- ==== Outbound
+
+-- the exits of an outbound interface for an external system (psdi.iface.migexits.ExternalExit, UserExit)
+alter table maxextifaceout add column exitclass varchar(256);
+alter table maxextifaceout add column userexitclass varchar(256);
+
+-- end points: flat files (FLATFILEDIR, relative to the integration's folder mxe.int.globaldir, and the
+-- separator FLATFILESEP); EXTSYS1's interface tables are those of this database
+insert into maxhandler values ('FLATFILE', 'psdi.iface.router.FlatFileHandler');
+insert into maxendpoint values ('MXFLATFILE', 'Flat files of the folder flatfiles', 'FLATFILE');
+insert into maxendpointdtl values ('MXFLATFILE', 'FLATFILEDIR', 'flatfiles', null);
+insert into maxendpointdtl values ('MXFLATFILE', 'FLATFILESEP', ',', null);
+update maxendpoint set description = 'Interface tables of this database' where endpointname = 'MXIFACETABLE';
+update maxendpointdtl set value = '0' where endpointname = 'MXIFACETABLE' and property = 'ISREMOTE';
+
+-- EXTSYS3 gets the budgets as flat files through BUDGETOUT
+insert into maxextsystem values ('EXTSYS3', 'MXFLATFILE', 1, null, null, null, 'MAXIMO');
+insert into maxextifaceout values ('EXTSYS3', 'BUDGETOUT', 'MAXIMO', 1, null, null);
+insert into maxextsyscontrol values ('EXTSYS3', 'SKIPSTATUS', null, 0);
+insert into maxextsyscontrol values ('EXTSYS3', 'SITEXREF', null, 0);
+
+-- outbound rules of BUDGETOUT: budgets of a status the system's SKIPSTATUS lists are not sent (for EXTSYS1
+-- closed ones, and drafts of EAGLESA); sites go out as the system numbers them (SITEXREF)
+update maxifacecontrol set description = 'Statuses of budgets not exchanged' where ifacecontrol = 'SKIPSTATUS';
+insert into maxifaceproc values ('BUDGETOUT', 'MAXIMO', 'MXBUDGETOUT', 'BUDGET', 0, 0, 1, 'SKIPSTATUS', 2, 'SKIP', 1, 1, 0,
+	null, 0, null, 'Budgets of a status the system skips are not sent');
+insert into maxifacecond values ('BUDGETOUT', 'MAXIMO', 'SKIPSTATUS', '1', 'STATUS', 'CONTROL', 'SKIPSTATUS');
+insert into maxifaceproc values ('BUDGETOUT', 'MAXIMO', 'MXBUDGETOUT', 'BUDGET', 0, 0, 1, 'XREFSITE', 3, 'REPLACE', 1, 1, 1,
+	null, 0, null, null);
+insert into maxreplaceproc values ('BUDGETOUT', 'MAXIMO', 'XREFSITE', 'SITEID', 'SITEXREF', 'CONTROL', null, null, 0);
+
+-- the interface table of BUDGETIN and BUDGETOUT: TRANSID, TRANSSEQ, then the interface columns of MXBUDGET
+create table budget_iface (transid bigint not null, transseq integer, budgetid varchar(12), budgetdesc varchar(100),
+	enddate timestamp, financialperiod varchar(6), orgid varchar(8), siteid varchar(8), startdate timestamp,
+	status varchar(12), summary smallint, type varchar(12), actualcost double, allocatedcost double, budgetcost double,
+	budgetcostid bigint, budgetvarcost double, committedcost double, expendituretype varchar(12), costcenter varchar(100));

@@ -505,7 +505,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 	/**
 	 * Saves in one transaction the changes of this set and of the sets
 	 * related to its Mbos: each changed Mbo is validated, then written, then
-	 * the transaction is committed and commit() is called on each set.
+	 * the transaction is committed, the event of each row written is published
+	 * (MXServer.getEventTopicTree()) and commit() is called on each set.
 	 */
 	public void save() throws MXException, RemoteException
 	{
@@ -533,6 +534,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 		finally
 		{
 			txn.end();
+		}
+		// the events of the rows written: maximo.<object>.add, update or delete
+		for (int i = 0; i < written.size(); i++)
+		{
+			Mbo mbo = (Mbo) written.get(i);
+			MXServer.getEventTopicTree().publish("maximo." + mbo.getName().toLowerCase() + "."
+					+ (mbo.toBeDeleted() ? "delete" : mbo.toBeAdded() ? "add" : "update"), mbo);
 		}
 		for (int i = 0; i < written.size(); i++)
 			((Mbo) written.get(i)).commitState();

@@ -218,6 +218,42 @@ public class MaxEndPoint implements MaximoCache
 		return info.getProperties();
 	}
 
+	/** A handler of an end point, of the class its handler names (MAXHANDLER). */
+	public RouterHandler getRouterHandler(String endPointName) throws MXException
+	{
+		MaxEndPointInfo info = getEndPointInfo(endPointName);
+		if (info == null)
+			throw new MXApplicationException("iface", "invalid_endpoint", new String[] {endPointName});
+		String className = null;
+		try
+		{
+			handlerStatement = MXServer.getMXServer().getDBManager().getSystemConnection().prepareStatement(
+					"select handlerclassname from maxhandler where handlername = ?");
+			className = getHandlerClassName(info.getHandlerName());
+			return (RouterHandler) Class.forName(className).newInstance();
+		}
+		catch (MXException e)
+		{
+			throw e;
+		}
+		catch (Exception e)
+		{
+			throw new MXSystemException("system", "noclass", new Object[] {className}, e);
+		}
+		finally
+		{
+			try
+			{
+				handlerStatement.close();
+			}
+			catch (Exception e)
+			{
+				integrationLogger.error(e.getMessage(), e);
+			}
+			handlerStatement = null;
+		}
+	}
+
 	private boolean isPropSecure(List propsInfo, String propertyName)
 	{
 		Iterator itr = propsInfo.iterator();

@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import psdi.mbo.MaximoCache;
@@ -38,13 +39,14 @@ public class MaxExtIfaceOut implements MaximoCache
 
 	public void init() throws MXException
 	{
-		ifaces = load("select e.extsysname, e.ifacename, e.ifacetype, i.intpointname, e.enabled from maxextifaceout e, maxifaceout i"
+		ifaces = load("select e.extsysname, e.ifacename, e.ifacetype, i.intpointname, e.enabled, e.exitclass, e.userexitclass"
+				+ " from maxextifaceout e, maxifaceout i"
 				+ " where i.ifacename = e.ifacename and i.ifacetype = e.ifacetype order by e.extsysname, e.ifacename, i.intpointname");
 	}
 
 	/**
-	 * Reads rows (system, iface, type, int point, enabled[, continuous, exit
-	 * classes]) into
+	 * Reads rows (system, iface, type, int point, enabled[, continuous], exit
+	 * classes) into
 	 * lists of infos by system, interface and type.
 	 */
 	static HashMap load(String sql) throws MXException
@@ -55,15 +57,18 @@ public class MaxExtIfaceOut implements MaximoCache
 		{
 			s = MXServer.getMXServer().getDBManager().getSystemConnection().createStatement();
 			ResultSet rs = s.executeQuery(sql);
-			boolean inbound = rs.getMetaData().getColumnCount() > 5;
+			boolean inbound = rs.getMetaData().getColumnCount() > 7;
 			while (rs.next())
 			{
 				String key = rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3);
 				List list = (List) map.get(key);
 				if (list == null)
 					map.put(key, list = new ArrayList());
-				list.add(inbound ? new MaxExtIfaceInInfo(rs.getString(4), rs.getInt(5), rs.getInt(6), rs.getString(7), rs.getString(8))
-						: new MaxExtIfaceOutInfo(rs.getString(4), rs.getInt(5)));
+				MaxExtIfaceOutInfo info = inbound ? new MaxExtIfaceInInfo(rs.getString(4), rs.getInt(5), rs.getInt(6), rs
+						.getString(7), rs.getString(8)) : new MaxExtIfaceOutInfo(rs.getString(4), rs.getInt(5), rs.getString(6), rs
+						.getString(7));
+				info.setExtIface(rs.getString(1), rs.getString(2), rs.getString(3));
+				list.add(info);
 			}
 			s.close();
 		}
@@ -103,5 +108,19 @@ public class MaxExtIfaceOut implements MaximoCache
 	{
 		List list = getExtIfaceOutList(extSystem, ifaceName, ifaceType);
 		return list == null ? null : ((MaxExtIfaceOutInfo) list.get(0)).getIntPoint();
+	}
+
+	/** The outbound interfaces of the systems through an int point (MaxExtIfaceOutInfo). */
+	public List getIntPointIfaces(String intPoint)
+	{
+		List list = new ArrayList();
+		for (Iterator it = ifaces.values().iterator(); it.hasNext();)
+		{
+			List infos = (List) it.next();
+			for (int i = 0; i < infos.size(); i++)
+				if (((MaxExtIfaceOutInfo) infos.get(i)).getIntPoint().equals(intPoint))
+					list.add(infos.get(i));
+		}
+		return list;
 	}
 }

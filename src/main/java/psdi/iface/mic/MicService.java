@@ -30,6 +30,7 @@ import psdi.iface.migexits.IRERUtil;
 import psdi.iface.proc.MaxIfaceControl;
 import psdi.iface.proc.MaxInterfaceProc;
 import psdi.iface.query.QueryManager;
+import psdi.iface.util.XMLToInterfaceWriter;
 import psdi.iface.webservices.MaxIntWSProps;
 import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
@@ -332,5 +333,19 @@ public class MicService extends AppService implements MicServiceRemote
 		List list = new ArrayList();
 		list.add(bySystem);
 		return list;
+	}
+
+	// ---- outbound messages (a business object's events go out through MicListener)
+
+	/** Writes an outbound message as a flat file (FLATFILEDIR, FLATFILESEP: see XMLToInterfaceWriter). */
+	public void writeToFlatFile(byte[] data, Map info) throws MXException, RemoteException
+	{
+		XMLToInterfaceWriter.writeToFlatFile(data, info);
+	}
+
+	/** Writes an outbound message into its interface table through the end point. */
+	public void writeToIfaceTable(byte[] data, String endPointName) throws MXException, RemoteException
+	{
+		XMLToInterfaceWriter.writeToIfaceTable(data, null, endPointName);
 	}
 }

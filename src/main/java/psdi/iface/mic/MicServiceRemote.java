@@ -21,4 +21,8 @@ public interface MicServiceRemote extends AppServiceRemote
 			throws MXException, RemoteException;
 
 	byte[] query(byte[] data, UserInfo userInfo) throws MXException, RemoteException;
+	// outbound messages
+	void writeToFlatFile(byte[] data, Map info) throws MXException, RemoteException;
+
+	void writeToIfaceTable(byte[] data, String endPointName) throws MXException, RemoteException;
 }

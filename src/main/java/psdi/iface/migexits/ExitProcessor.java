@@ -7,6 +7,7 @@ import java.util.List;
 import psdi.iface.mic.CompositeMsg;
 import psdi.iface.mic.MaxExtIfaceIn;
 import psdi.iface.mic.MaxExtIfaceInInfo;
+import psdi.iface.mic.MaxExtIfaceOutInfo;
 import psdi.iface.mic.StructureData;
 import psdi.security.UserInfo;
 import psdi.util.MXException;
@@ -17,6 +18,7 @@ import psdi.util.MXSystemException;
  * (MAXEXTIFACEIN.exitclass, userexitclass): the user exit on the external
  * record (ER), the external exit mapping it to the integration record (IR),
  * then the user exit on the IR. Without an external exit the IR is the ER.
+ * Outbound (MAXEXTIFACEOUT.exitclass, userexitclass) the other way round.
  */
 public class ExitProcessor
 {
@@ -56,6 +58,36 @@ public class ExitProcessor
 		}
 		msg.setMxMsgBody(irs);
 		return irs;
+	}
+
+	/**
+	 * The ER of an outbound IR (each exit gets its data at the first record):
+	 * the user exit on the IR, the external exit mapping it to the ER, then
+	 * the user exit on the ER with the IR at hand.
+	 */
+	public StructureData processExitsOut(MaxExtIfaceOutInfo iface, StructureData ir) throws MXException, RemoteException
+	{
+		UserExit userExit = (UserExit) create(iface.getUserExitClass());
+		ExternalExit exit = (ExternalExit) create(iface.getExitClass());
+		ir.moveToFirstIntObject();
+		if (userExit != null)
+		{
+			userExit.setExtSystem(iface.getExtSystem());
+			(ir = userExit.setUserValueOut(ir)).moveToFirstIntObject();
+		}
+		StructureData er = ir;
+		if (exit != null)
+		{
+			exit.setup(iface.getIfaceName(), iface.getIntPoint(), iface.getIfaceType(), iface.getExtSystem());
+			er = exit.mapDataOut(ir);
+		}
+		if (userExit != null)
+		{
+			ir.moveToFirstIntObject();
+			er.moveToFirstIntObject();
+			er = userExit.setUserValueOut(ir, er);
+		}
+		return er;
 	}
 
 	private static Object create(String className) throws MXException

@@ -1,7 +1,11 @@
 package psdi.iface.router;
 
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
+
+import psdi.iface.util.XMLToInterfaceWriter;
+import psdi.util.MXException;
 
 /**
  * The handler of end points that write to interface tables, in this database
@@ -18,5 +22,11 @@ public class InterfaceTableHandler extends RouterHandler
 		props.add(new RouterPropsInfo("USERNAME", false));
 		props.add(new RouterPropsInfo("PASSWORD", true));
 		return props;
+	}
+
+	/** Writes the records of the message as rows of its interface's table. */
+	public void sendData(String endPointName, byte[] data) throws MXException, RemoteException
+	{
+		XMLToInterfaceWriter.writeToIfaceTable(data, null, endPointName);
 	}
 }

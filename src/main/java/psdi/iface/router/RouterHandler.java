@@ -1,6 +1,9 @@
 package psdi.iface.router;
 
+import java.rmi.RemoteException;
 import java.util.List;
+
+import psdi.util.MXException;
 
 /**
  * A handler that sends integration data to an end point (MAXHANDLER names its
@@ -10,4 +13,7 @@ public abstract class RouterHandler
 {
 	/** The properties an end point of this handler sets (RouterPropsInfo). */
 	public abstract List getProperties();
+
+	/** Delivers an outbound message (its XML) to the end point of that name. */
+	public abstract void sendData(String endPointName, byte[] data) throws MXException, RemoteException;
 }

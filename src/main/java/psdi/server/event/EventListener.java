@@ -6,4 +6,6 @@ package psdi.server.event;
  */
 public interface EventListener
 {
+	/** An event published on a topic the listener is registered on (for a business object: the object). */
+	void eventAction(String topic, Object event);
 }

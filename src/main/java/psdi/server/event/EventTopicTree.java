@@ -50,4 +50,19 @@ public class EventTopicTree
 			}
 		return -1;
 	}
+
+	/** Tells each listener registered on the topic of the event. */
+	public void publish(String topic, Object event)
+	{
+		Object[] listeners;
+		synchronized (this)
+		{
+			LinkedHashMap registered = (LinkedHashMap) topics.get(topic);
+			if (registered == null)
+				return;
+			listeners = registered.values().toArray();
+		}
+		for (int i = 0; i < listeners.length; i++)
+			((EventListener) listeners[i]).eventAction(topic, event);
+	}
 }

@@ -2,7 +2,10 @@ package psdi.iface.migexits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import java.util.List;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -13,19 +16,23 @@ import org.junit.Test;
 import psdi.iface.mic.InboundInvocationContext;
 import psdi.iface.mic.InboundTest;
 import psdi.iface.mic.MicService;
+import psdi.iface.mic.OutboundTest;
+import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 
 /**
  * The exits of interface BUDGETIN for EXTSYS1, set in MAXEXTIFACEIN: an
- * external exit maps the other system's feed, a user exit scales its costs.
+ * external exit maps the other system's feed, a user exit scales its costs;
+ * on the way out (BUDGETOUT to EXTSYS3, MAXEXTIFACEOUT) the user exit too.
  */
 public class ExitsTest
 {
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		InboundTest.start();
+		OutboundTest.start();
 	}
 
 	static void exits(String exit, String userExit) throws Exception
@@ -81,6 +88,32 @@ public class ExitsTest
 		catch (MXException e)
 		{
 			assertEquals("noclass", e.getErrorKey());
+		}
+	}
+
+	@Test
+	public void userExitChangesTheDataOnItsWayOut() throws Exception
+	{
+		MXServer server = MXServer.getMXServer();
+		server.getDBManager().getSystemConnection().createStatement().executeUpdate("update maxextifaceout set userexitclass ="
+				+ " 'psdi.iface.migexits.ThousandsUserExit' where extsysname = 'EXTSYS3'");
+		server.reloadMaximoCache("MAXEXTIFACEOUT", true);
+		try
+		{
+			MboSetRemote set = server.getMboSet("BUDGET", server.getSystemUserInfo());
+			MboRemote budget = set.add();
+			budget.setValue("siteid", "BEDFORD");
+			budget.setValue("description", "Exits out");
+			budget.getMboSet("BUDGETCOST").getMbo(1).setValue("budgetcost", 5000);
+			set.save();
+			List lines = (List) OutboundTest.files(",Exits out,").get(0);
+			assertTrue((String) lines.get(3), ((String) lines.get(3)).matches(".*,5.0,.*,TOTAL,"));
+		}
+		finally
+		{
+			server.getDBManager().getSystemConnection().createStatement().executeUpdate(
+					"update maxextifaceout set userexitclass = null where extsysname = 'EXTSYS3'");
+			server.reloadMaximoCache("MAXEXTIFACEOUT", true);
 		}
 	}
 }

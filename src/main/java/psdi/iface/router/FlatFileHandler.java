@@ -1,0 +1,32 @@
+package psdi.iface.router;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
+
+import psdi.iface.mic.MaxEndPoint;
+import psdi.iface.mic.MicService;
+import psdi.server.MXServer;
+import psdi.util.MXException;
+
+/**
+ * The handler of end points that write messages as flat files: into the
+ * directory FLATFILEDIR (one relative to the integration's folder,
+ * mxe.int.globaldir), values separated by FLATFILESEP.
+ */
+public class FlatFileHandler extends RouterHandler
+{
+	public List getProperties()
+	{
+		List props = new ArrayList();
+		props.add(new RouterPropsInfo("FLATFILEDIR", false));
+		props.add(new RouterPropsInfo("FLATFILESEP", false));
+		return props;
+	}
+
+	public void sendData(String endPointName, byte[] data) throws MXException, RemoteException
+	{
+		((MicService) MXServer.getMXServer().lookup("MIC")).writeToFlatFile(data, MaxEndPoint.getMaxEndPoint()
+				.getEndPointProperties(endPointName));
+	}
+}
