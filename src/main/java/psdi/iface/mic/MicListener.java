@@ -72,17 +72,13 @@ public class MicListener implements EventListener
 			String endPoint = system.getEndPointName();
 			MaxEndPoint.getMaxEndPoint().getRouterHandler(endPoint).sendData(endPoint, er.getDataAsBytes());
 		}
-		catch (MXException e)
+		catch (Exception e)
 		{
-			if (e.getErrorKey().equalsIgnoreCase("skip_transaction"))
+			if (e instanceof MXException && ((MXException) e).getErrorKey().equalsIgnoreCase("skip_transaction"))
 				MicUtil.INTEGRATIONLOGGER.info("A record of " + iface.getIfaceName() + " to " + iface.getExtSystem()
 						+ " is skipped by its exit");
 			else
 				MicUtil.INTEGRATIONLOGGER.error(iface.getIfaceName() + " to " + iface.getExtSystem() + ": " + e.getMessage(), e);
-		}
-		catch (Exception e)
-		{
-			MicUtil.INTEGRATIONLOGGER.error(iface.getIfaceName() + " to " + iface.getExtSystem() + ": " + e.getMessage(), e);
 		}
 	}
 
