@@ -33,6 +33,7 @@ public class Mbo implements MboRemote, MboConstants
 	private boolean modified;
 	private boolean zombie;
 	private long flags;
+	private boolean selected;
 
 	public Mbo(MboSet ms) throws RemoteException
 	{
@@ -203,7 +204,7 @@ public class Mbo implements MboRemote, MboConstants
 	{
 		MboSet set = (MboSet) relatedSets.get(relationName.toUpperCase());
 		if (set != null)
-			return set;
+			return set.followOwner();
 		String[] relationship = MXServer.getMXServer().getMaximoDD().getRelationship(getName(), relationName);
 		if (relationship == null)
 			throw new MXSystemException("system", "norelationship", new Object[] {relationName, getName()});
@@ -359,6 +360,17 @@ public class Mbo implements MboRemote, MboConstants
 	boolean isFlagSet(long flag)
 	{
 		return (flags & flag) == flag;
+	}
+
+	/** Whether the user picked this Mbo out of its set. */
+	public boolean isSelected()
+	{
+		return selected;
+	}
+
+	public void setSelected(boolean state)
+	{
+		selected = state;
 	}
 
 	public boolean toBeAdded()
@@ -538,9 +550,11 @@ public class Mbo implements MboRemote, MboConstants
 		}
 	}
 
-	private static Object toJdbc(MaxType value)
+	private static Object toJdbc(MaxType value) throws MXException
 	{
 		Object v = value.asObject();
+		if (v != null && value.getType() == MaxType.CRYPTO)
+			return MXServer.getMXServer().getMXCipher().encData(v.toString());
 		if (v instanceof java.util.Date)
 			return new java.sql.Timestamp(((java.util.Date) v).getTime());
 		if (v instanceof Boolean)

@@ -11,6 +11,8 @@ public interface MboConstants
 	long NOACCESSCHECK = 2L;
 	/** setValue: do not run the field's action() */
 	long NOACTION = 8L;
+	/** Mbo flag: the values may not be changed (part of READONLY) */
+	long NOUPDATE = 2L;
 	/** field flag or Mbo flag: read-only */
 	long READONLY = 7L;
 	/** field flag: a value is required on save */

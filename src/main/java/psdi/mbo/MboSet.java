@@ -9,6 +9,8 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
@@ -31,6 +33,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 	private Mbo owner;
 	private String relationName;
 	private String relationWhere;
+	// the relationship's where clause as the owner bound it when the rows were read
+	private String boundWhere;
 	private String where;
 	private String orderBy;
 	private LinkedHashMap qbe = new LinkedHashMap();
@@ -224,8 +228,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 	/** The where clause the set is read with. */
 	private String getCompleteWhere() throws MXException, RemoteException
 	{
-		String[] parts = {relationWhere == null || owner == null ? relationWhere : new SqlFormat(owner, relationWhere).format(),
-				where, getQbeWhere()};
+		boundWhere = relationWhere == null || owner == null ? relationWhere : new SqlFormat(owner, relationWhere).format();
+		String[] parts = {boundWhere, where, getQbeWhere()};
 		StringBuffer sql = new StringBuffer();
 		for (int i = 0; i < parts.length; i++)
 			if (parts[i] != null && parts[i].trim().length() > 0)
@@ -268,7 +272,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 				{
 					Mbo mbo = getMboInstance(this);
 					for (int i = 0; i < columns.size(); i++)
-						mbo.findMboValue((String) columns.get(i)).setInitialValue(rs.getObject(i + 1));
+					{
+						MboValue value = mbo.findMboValue((String) columns.get(i));
+						Object column = rs.getObject(i + 1);
+						if (column instanceof byte[] && value.getMboValueInfo().getTypeAsInt() == MaxType.CRYPTO)
+							column = MXServer.getMXServer().getMXCipher().decData((byte[]) column);
+						value.setInitialValue(column);
+					}
 					read.add(mbo);
 				}
 			}
@@ -290,6 +300,41 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 			throw e;
 		}
 		mbos.addAll(read);
+	}
+
+	/**
+	 * The set of a relationship as its owner now binds it: read again when
+	 * the owner's values changed the where clause and no row of it is changed.
+	 */
+	MboSet followOwner() throws MXException, RemoteException
+	{
+		if (!loaded || owner == null || relationWhere == null || new SqlFormat(owner, relationWhere).format().equals(boundWhere))
+			return this;
+		for (int i = 0; i < mbos.size(); i++)
+			if (((Mbo) mbos.get(i)).toBeSaved())
+				return this;
+		if (deleted.isEmpty())
+			reset();
+		return this;
+	}
+
+	/**
+	 * Sets, in a new Mbo of a relationship, the attributes the where clause
+	 * binds to the owner's values (attribute = :attribute).
+	 */
+	private void setRelationKeys(Mbo mbo) throws MXException, RemoteException
+	{
+		if (owner == null || relationWhere == null)
+			return;
+		Matcher m = Pattern.compile("(\\w+)\\s*=\\s*:(owner\\.)?(\\w+)", Pattern.CASE_INSENSITIVE).matcher(relationWhere);
+		while (m.find())
+		{
+			Mbo from = (Mbo) (m.group(2) == null ? owner : owner.getOwner());
+			MboValue source = from == null ? null : from.findMboValue(m.group(3));
+			MboValue target = mbo.findMboValue(m.group(1));
+			if (source != null && target != null && !source.isNull())
+				target.setValue(source.getCurrentValue().asObject(), NOACCESSCHECK | NOVALIDATION | NOACTION);
+		}
 	}
 
 	/** Forgets the rows; they are read again on next use. */
@@ -367,9 +412,10 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 		return n;
 	}
 
-	public int getSize() throws MXException, RemoteException
+	/** The number of Mbos read or added so far. */
+	public int getSize() throws RemoteException
 	{
-		return count();
+		return mbos.size();
 	}
 
 	public boolean isEmpty() throws MXException, RemoteException
@@ -502,7 +548,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 
 	/**
 	 * Saves in one transaction the changes of this set and of the sets
-	 * related to its Mbos: each changed Mbo is validated, then written, then
+	 * related to its Mbos: each new Mbo of a relationship takes the values the
+	 * relationship binds, each changed Mbo is validated, then written, then
 	 * the transaction is committed and commit() is called on each set.
 	 */
 	public void save() throws MXException, RemoteException
@@ -515,6 +562,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 			for (int j = 0; j < set.mbos.size(); j++)
 			{
 				Mbo mbo = (Mbo) set.mbos.get(j);
+				if (mbo.toBeAdded() && !mbo.toBeDeleted())
+					set.setRelationKeys(mbo);
 				if (mbo.toBeSaved() && !mbo.toBeDeleted())
 					mbo.validateForSave();
 			}

@@ -55,7 +55,7 @@ public interface MboSetRemote extends Remote
 
 	int count(int flag) throws MXException, RemoteException;
 
-	int getSize() throws MXException, RemoteException;
+	int getSize() throws RemoteException;
 
 	boolean isEmpty() throws MXException, RemoteException;
 
@@ -80,6 +80,8 @@ public interface MboSetRemote extends Remote
 	void deleteAndRemoveAll() throws MXException, RemoteException;
 
 	void copy(MboSetRemote target) throws MXException, RemoteException;
+
+	psdi.txn.MXTransaction getMXTransaction() throws RemoteException;
 
 	void save() throws MXException, RemoteException;
 }

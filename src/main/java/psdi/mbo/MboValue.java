@@ -153,7 +153,7 @@ public class MboValue implements MboConstants
 
 	public boolean isReadOnly()
 	{
-		return readOnly || mbo.isFlagSet(READONLY);
+		return readOnly || mbo.isFlagSet(NOUPDATE);
 	}
 
 	public void setReadOnly(boolean state)
@@ -214,7 +214,9 @@ public class MboValue implements MboConstants
 				throw e;
 			}
 		}
-		mbo.valueChanged();
+		// a non-persistent value is no change of the row
+		if (info.isPersistent())
+			mbo.valueChanged();
 		if ((accessModifier & NOACTION) == 0 && validator != null)
 			validator.action();
 	}

@@ -95,7 +95,7 @@ public class SqlFormat
 
 	private static boolean isNameChar(char c)
 	{
-		return Character.isLetterOrDigit(c) || c == '_' || c == '$';
+		return Character.isLetterOrDigit(c) || c == '_' || c == '$' || c == '.';
 	}
 
 	private String resolve(String name)
@@ -109,6 +109,9 @@ public class SqlFormat
 			return "1";
 		if (name.equalsIgnoreCase("no"))
 			return "0";
+		// :owner.attribute is a value of the Mbo's owner
+		if (mbo != null && name.toLowerCase().startsWith("owner."))
+			return new SqlFormat(mbo.getOwner(), ":" + name.substring(6)).format();
 		if (mbo != null && mbo.getMboSetInfo().getMboValueInfo(name) != null)
 			return toLiteral(mbo.findMboValue(name).getCurrentValue());
 		return "null";

@@ -31,6 +31,12 @@ public class MXTransaction
 		return value != null && (Boolean.TRUE.equals(value) || value.toString().equals("1") || value.toString().equalsIgnoreCase("Y"));
 	}
 
+	/** Sets a property the processing of the save may read (INTLEVEL "1": a load of system data). */
+	public void setProperty(String key, Object value)
+	{
+		properties.put(key, value);
+	}
+
 	/** The connection of the save under way. */
 	public Connection getConnection()
 	{

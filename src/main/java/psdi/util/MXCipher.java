@@ -25,6 +25,21 @@ public class MXCipher
 		return padded;
 	}
 
+	/** The encrypted bytes of a text, as the database's ENCRYPT writes them. */
+	public byte[] encData(String text) throws MXException
+	{
+		try
+		{
+			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+			cipher.init(Cipher.ENCRYPT_MODE, key);
+			return cipher.doFinal(pad(text.getBytes("UTF-8"), 16));
+		}
+		catch (Exception e)
+		{
+			throw new MXSystemException("system", "decrypt", e);
+		}
+	}
+
 	/** The text of encrypted bytes. */
 	public String decData(byte[] data) throws MXException
 	{

@@ -8,6 +8,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import psdi.mbo.MaximoCache;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
@@ -41,6 +42,18 @@ public class MicUtil
 			ps.close();
 		}
 		return (String[]) cols.toArray(new String[cols.size()]);
+	}
+
+	/** The external value of "yes" of a YORN attribute, as query by example takes it. */
+	public static String getUserYes(MboSetRemote set)
+	{
+		return "Y";
+	}
+
+	/** The external value of "no" of a YORN attribute. */
+	public static String getUserNo(MboSetRemote set)
+	{
+		return "N";
 	}
 
 	/** Keeps a cache in the server under its name. */

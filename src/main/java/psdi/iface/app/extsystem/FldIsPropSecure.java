@@ -22,11 +22,13 @@ public class FldIsPropSecure extends MAXTableDomain
 		{
 			mbo.setFieldFlag("value", 7L, true);
 			mbo.setValueNull("value", 11L);
+			mbo.setFieldFlag("securevalue", 7L, false);
 		}
 		else
 		{
 			mbo.setFieldFlag("securevalue", 7L, true);
 			mbo.setValueNull("securevalue", 11L);
+			mbo.setFieldFlag("value", 7L, false);
 		}
 	}
 }

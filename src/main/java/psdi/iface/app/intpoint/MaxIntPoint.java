@@ -3,6 +3,7 @@ package psdi.iface.app.intpoint;
 import java.rmi.RemoteException;
 import java.util.HashSet;
 
+import psdi.iface.mic.MicService;
 import psdi.iface.mic.MicUtil;
 import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
@@ -13,7 +14,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 
-public class MaxIntPoint extends Mbo
+public class MaxIntPoint extends Mbo implements MaxIntPointRemote
 {
 
     public static final String SYNC = "Notify";
@@ -190,6 +191,37 @@ public class MaxIntPoint extends Mbo
         if(relname.equals("MAXINTPOINTOUT"))
             return true;
         return false;
+    }
+
+    /** Only an outbound int point may have a listener. */
+    public void canListen()
+        throws MXException, RemoteException
+    {
+        if(getBoolean("isinbound"))
+            throw new MXApplicationException("iface", "nooutnolistener");
+    }
+
+    /** The XML of an int point is that of its integration object, which the integration service must know. */
+    public void canHaveXML()
+        throws MXException, RemoteException
+    {
+        if(((MicService)getMboServer()).getIntegrationDD().getMicSetInfo(getString("intobjectname")) == null)
+            throw new MXApplicationException("iface", "cannothavexml");
+    }
+
+    /**
+     * Sets the values of the interface named after this int point (MAXIMO
+     * type, its integration object and message type) with this int point as
+     * its map; it is saved with the int point.
+     */
+    public void setValuesForIfacename()
+        throws MXException, RemoteException
+    {
+        MboRemote iface = getMboSet("MAXIFACE").add();
+        iface.setValue("ifacename", getString("intpointname"));
+        iface.setValue("intobjectname", getString("intobjectname"));
+        iface.setValue("messagetype", getString("messagetype"));
+        iface.getMboSet(getBoolean("isinbound") ? "MAXIFACEIN" : "MAXIFACEOUT").add().setValue("intpointname", getString("intpointname"));
     }
 
     static 

@@ -103,7 +103,8 @@ public class FldIntPointName extends MAXTableDomain {
             // For inbound type, the inbound flag is yes
             intPointSet.setQbe("isinbound", MicUtil.getUserYes(intPointSet));
 
-            value.getMbo().setValue("intobjectname", intPointSet.moveFirst().getString("intobjectname"));
+            if (intPointSet.moveFirst() != null)
+                value.getMbo().setValue("intobjectname", intPointSet.moveFirst().getString("intobjectname"));
 
             if (owner != null && owner.getName().equals("MAXIFACE")) {
 

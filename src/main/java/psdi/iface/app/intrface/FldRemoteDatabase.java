@@ -49,7 +49,7 @@ public class FldRemoteDatabase extends MboValueAdapter {
         }
         
         System.out.println("************** in FldRemoteDatabase.validate() *******2222222*****");
-        boolean remoteDatabase = thisMbo.getBoolean("remotedatabase");
+        boolean remoteDatabase = thisMbo.getBoolean("isremote");
         System.out.println("%%%%%%%%%%%%remoteDatabase---------------" + remoteDatabase);
         if (!remoteDatabase) {
             thisMbo.setFieldFlag("driver", 7L, true);

@@ -104,7 +104,7 @@ public class MaxIfaceOut extends Mbo
 				if ( getOwner().getString("messagetype") != null && getOwner().getString("messagetype").trim().length() > 0
 						&& !getOwner().getString("messagetype").equals(maxintPoint.getMbo(0).getString("messagetype")))
 				{
-					String [] params = {maxintPoint.getMbo(0).getString("inpointname")};
+					String [] params = {maxintPoint.getMbo(0).getString("intpointname")};
 					throw new MXApplicationException("iface", "InvalidIntpoint", params);
 				}
 			}
