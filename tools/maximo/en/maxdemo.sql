@@ -787,7 +787,7 @@ insert into maxobject values ('MAXINTOBJECT', 'psdi.iface.app.intobject.MaxIntOb
 	('MAXENDPOINT', 'psdi.iface.app.extsystem.MaxEndPointSet', 1, 'MIC', 0, null),
 	('MAXENDPOINTDTL', 'psdi.iface.app.extsystem.MaxEndPointDtlSet', 1, 'MIC', 0, null),
 	('MAXINTWSPROPS', 'psdi.iface.app.extsystem.MaxIntWSPropsSet', 1, 'MIC', 0, null),
-	('MAXEXTSYSTEM', 'psdi.mbo.CustomMboSet', 1, 'MIC', 0, null),
+	('MAXEXTSYSTEM', 'psdi.iface.app.extsystem.MaxExtSystemSet', 1, 'MIC', 0, null),
 	('MAXEXTSYSCONTROL', 'psdi.mbo.CustomMboSet', 1, 'MIC', 0, null),
 	('MAXIFACECONTROL', 'psdi.mbo.CustomMboSet', 1, 'MIC', 0, null),
 	('MAXEXTIFACEIN', 'psdi.mbo.CustomMboSet', 1, 'MIC', 0, null),

@@ -147,9 +147,9 @@ public class MicService extends AppService implements MicServiceRemote, MboConst
 	/**
 	 * Loads a system-data file of an adapter (named relative to the install
 	 * file) through the business objects, in a transaction of that INTLEVEL:
-	 * each element is a row of the object it names, its attributes the values;
-	 * a row with the same key is updated. With refresh, every integration
-	 * cache is read again afterwards.
+	 * each element is a row of the object it names, its attributes the values,
+	 * its elements rows of the relationships they name; a row with the same
+	 * key is updated. With refresh, every integration cache is read again.
 	 */
 	public void loadSystemData(String adapter, String cfgFile, String intLevel, boolean refresh) throws MXException,
 			RemoteException
@@ -174,13 +174,9 @@ public class MicService extends AppService implements MicServiceRemote, MboConst
 			String[] keys = set.getMboSetInfo().getKeyAttributes();
 			set.setQbeExactMatch(true);
 			for (int k = 0; k < keys.length; k++)
-				set.setQbe(keys[k], "=" + row.getAttributeValue(keys[k].toLowerCase()));
-			MboRemote mbo = set.isEmpty() ? set.add() : set.getMbo(0);
-			for (Iterator it = row.getAttributes().iterator(); it.hasNext();)
-			{
-				Attribute value = (Attribute) it.next();
-				mbo.setValue(value.getName(), value.getValue(), NOACCESSCHECK | NOVALIDATION | NOACTION);
-			}
+				if (row.getAttributeValue(keys[k].toLowerCase()) != null)
+					set.setQbe(keys[k], "=" + row.getAttributeValue(keys[k].toLowerCase()));
+			loadRow(set, row);
 			set.save();
 		}
 		if (refresh)
@@ -190,6 +186,34 @@ public class MicService extends AppService implements MicServiceRemote, MboConst
 					"INTPOINT", "INTPOINTLISTENER", MaxInterfaceProc.NAME, MaxIfaceControl.NAME, "MAXINTWSPROPS"};
 			for (int i = 0; i < caches.length; i++)
 				getMXServer().reloadMaximoCache(caches[i], true);
+		}
+	}
+
+	private void loadRow(MboSetRemote set, Element row) throws MXException, RemoteException
+	{
+		String[] keys = set.getMboSetInfo().getKeyAttributes();
+		MboRemote mbo = null;
+		for (int i = 0; mbo == null && set.getMbo(i) != null; i++)
+		{
+			mbo = set.getMbo(i);
+			for (int k = 0; mbo != null && k < keys.length; k++)
+			{
+				String key = row.getAttributeValue(keys[k].toLowerCase());
+				if (key != null && !key.equalsIgnoreCase(mbo.getString(keys[k])))
+					mbo = null;
+			}
+		}
+		if (mbo == null)
+			mbo = set.add();
+		for (Iterator it = row.getAttributes().iterator(); it.hasNext();)
+		{
+			Attribute value = (Attribute) it.next();
+			mbo.setValue(value.getName(), value.getValue(), NOACCESSCHECK | NOVALIDATION | NOACTION);
+		}
+		for (Iterator it = row.getChildren().iterator(); it.hasNext();)
+		{
+			Element child = (Element) it.next();
+			loadRow(mbo.getMboSet(child.getName()), child);
 		}
 	}
 
