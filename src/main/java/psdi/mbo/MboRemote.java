@@ -71,7 +71,9 @@ public interface MboRemote extends Remote
 	void setFlag(long flag, boolean state) throws RemoteException;
 
 	boolean isSelected() throws RemoteException;
+
 	void setSelected(boolean state) throws RemoteException;
+
 	boolean toBeAdded() throws RemoteException;
 
 	boolean isNew() throws RemoteException;

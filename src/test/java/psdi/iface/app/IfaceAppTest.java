@@ -381,26 +381,29 @@ public class IfaceAppTest
 		return rule;
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void ruleParentsMakeNoCycleAndMergedFlagOnlyWithoutObjects() throws Exception
 	{
 		MboSetRemote rules = set("MAXIFACEPROC");
-		rules.setQbe("ifacename", "=TSTPROC");
-		final MboRemote r1 = rule(rules, "R1");
-		MboRemote r2 = rule(rules, "R2");
+		rule(rules, "R1");
+		rule(rules, "R2").setValue("parentprocname", "R1");
 		final MboRemote r3 = rule(rules, "R3");
-		r2.setValue("parentprocname", "R1");
-		assertEquals("1 TRUE Y true", r2.getString("childsequence") + " " + r2.getString("parentapplied") + " "
-				+ r2.getString("isparentapplied") + " " + r2.isNull("procsequence"));
-		fails("existsinhier", new Action() { public void run() throws Exception { r1.setValue("parentprocname", "R2"); } });
 		fails("parentnameinvalid", new Action() { public void run() throws Exception { r3.setValue("parentprocname", "R3"); } });
 		fails("noprocnamefound", new Action() { public void run() throws Exception { r3.setValue("parentprocname", "NOSUCH"); } });
 		rules.save();
+		rules = set("MAXIFACEPROC");
+		rules.setQbe("ifacename", "=TSTPROC");
+		rules.setOrderBy("procname");
+		final MboRemote r1 = rules.getMbo(0);
+		fails("existsinhier", new Action() { public void run() throws Exception { r1.setValue("parentprocname", "R2"); } });
+		MboRemote r3again = rules.getMbo(2);
+		r3again.setValue("parentprocname", "R2");
+		assertEquals("1 TRUE Y true", r3again.getString("childsequence") + " " + r3again.getString("parentapplied") + " "
+				+ r3again.getString("isparentapplied") + " " + r3again.isNull("procsequence"));
+		rules.save();
 		List top = MaxInterfaceProc.getMaxInterfaceProc().getTableProcsMboIn("MAXIMO", "TSTPROC", "MXBUDGETIN", "BUDGET");
-		MaxIfaceProcInfo first = (MaxIfaceProcInfo) top.get(0);
-		if (!first.getProcName().equals("R1"))
-			first = (MaxIfaceProcInfo) top.get(1);
-		assertEquals("R2", ((MaxIfaceProcInfo) first.getChildInfo().get(0)).getProcName());
+		MaxIfaceProcInfo r2 = (MaxIfaceProcInfo) ((MaxIfaceProcInfo) top.get(0)).getChildInfo().get(0);
+		assertEquals("1 R2 R3", top.size() + " " + r2.getProcName() + " " + ((MaxIfaceProcInfo) r2.getChildInfo().get(0)).getProcName());
 
 		final MboSetRemote objects = set("MAXINTOBJECT");
 		objects.setQbe("intobjectname", "=MXBUDGET");

@@ -13,12 +13,12 @@ import psdi.server.MXServer;
 import psdi.util.MXException;
 
 /**
- * Processing rules, with the parent of each rule as the rows hold it and as
- * it is changed here (procname -> parentprocname).
+ * Processing rules, with the parents of rules changed here (procname ->
+ * parentprocname).
  */
 public class MaxIfaceProcSet extends MboSet
 {
-	private HashMap parents;
+	private HashMap parents = new HashMap();
 
 	public MaxIfaceProcSet(MboServerInterface ms) throws MXException, RemoteException
 	{
@@ -30,39 +30,32 @@ public class MaxIfaceProcSet extends MboSet
 		return new CustomMbo(ms);
 	}
 
-	private HashMap getParents() throws MXException, RemoteException
-	{
-		if (parents == null)
-		{
-			parents = new HashMap();
-			MboRemote proc;
-			for (int i = 0; (proc = getMbo(i)) != null; i++)
-				if (!proc.isNull("parentprocname"))
-					parents.put(proc.getString("procname"), proc.getString("parentprocname"));
-		}
-		return parents;
-	}
-
-	/** The parent of a rule, or null. */
+	/** The parent of a rule, as changed here, else as its row holds it; or null. */
 	public String getParent(String child) throws MXException, RemoteException
 	{
-		return (String) getParents().get(child);
+		if (parents.containsKey(child))
+			return (String) parents.get(child);
+		MboRemote proc;
+		for (int i = 0; (proc = getMbo(i)) != null; i++)
+			if (proc.getString("procname").equals(child) && !proc.isNull("parentprocname"))
+				return proc.getString("parentprocname");
+		return null;
 	}
 
-	public void setParent(String child, String parent) throws MXException, RemoteException
+	public void setParent(String child, String parent)
 	{
-		getParents().put(child, parent);
+		parents.put(child, parent);
 	}
 
-	public void removeParent(String child) throws MXException, RemoteException
+	public void removeParent(String child)
 	{
-		getParents().remove(child);
+		parents.put(child, null);
 	}
 
 	public void reset() throws MXException, RemoteException
 	{
 		super.reset();
-		parents = null;
+		parents.clear();
 	}
 
 	/** The processing rules are read again. */
