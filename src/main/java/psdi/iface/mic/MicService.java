@@ -17,7 +17,6 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
 import psdi.iface.install.AdapterInstallInfo;
-
 import psdi.iface.jms.LoadQueueConfig;
 import psdi.iface.proc.MaxIfaceControl;
 import psdi.iface.proc.MaxInterfaceProc;
@@ -40,7 +39,7 @@ import psdi.util.MaxType;
  * loads the integration definitions into their caches, the integration
  * objects first, and registers the listeners of the outbound int points.
  */
-public class MicService extends AppService implements MicServiceRemote, MboConstants
+public class MicService extends AppService implements MicServiceRemote
 {
 	private IntegrationDD integrationDD;
 	private UserInfo serviceUserInfo;
@@ -208,7 +207,8 @@ public class MicService extends AppService implements MicServiceRemote, MboConst
 		for (Iterator it = row.getAttributes().iterator(); it.hasNext();)
 		{
 			Attribute value = (Attribute) it.next();
-			mbo.setValue(value.getName(), value.getValue(), NOACCESSCHECK | NOVALIDATION | NOACTION);
+			mbo.setValue(value.getName(), value.getValue(), MboConstants.NOACCESSCHECK | MboConstants.NOVALIDATION
+					| MboConstants.NOACTION);
 		}
 		for (Iterator it = row.getChildren().iterator(); it.hasNext();)
 		{
