@@ -25,4 +25,7 @@ public interface MicServiceRemote extends AppServiceRemote
 	void writeToFlatFile(byte[] data, Map info) throws MXException, RemoteException;
 
 	void writeToIfaceTable(byte[] data, String endPointName) throws MXException, RemoteException;
+	/** Creates interface tables; null, or the error. */
+	String createInterfaceTable(UserInfo userInfo, List tables, boolean remote, String driver, String url, String user,
+			String password, boolean backup) throws MXException, RemoteException;
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import psdi.mbo.MaximoCache;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
@@ -77,6 +78,18 @@ public class MicUtil
 	}
 
 	private static final String JMIGDATE = "yyyy-MM-dd'T'HH:mm:ss";
+
+	/** The external value of "yes" of a YORN attribute, as query by example takes it. */
+	public static String getUserYes(MboSetRemote set)
+	{
+		return "Y";
+	}
+
+	/** The external value of "no" of a YORN attribute. */
+	public static String getUserNo(MboSetRemote set)
+	{
+		return "N";
+	}
 
 	/** Keeps a cache in the server under its name. */
 	static void addToMaximoCache(MaximoCache cache) throws MXException
