@@ -830,3 +830,132 @@ create table budget_iface (transid bigint not null, transseq integer, budgetid v
 	enddate timestamp, financialperiod varchar(6), orgid varchar(8), siteid varchar(8), startdate timestamp,
 	status varchar(12), summary smallint, type varchar(12), actualcost double, allocatedcost double, budgetcost double,
 	budgetcostid bigint, budgetvarcost double, committedcost double, expendituretype varchar(12), costcenter varchar(100));
+-- ==== Upgrade adapters
+
+-- base currencies of the organizations (server variables, read by the CURRENCY service and the
+-- integration) and the version of this system that old-format messages carry
+insert into maxservice values ('CURRENCY', 'psdi.app.currency.CurrencyService');
+insert into maxvars values ('BASECURRENCY1', 'USD', 'EAGLENA', null);
+insert into maxvars values ('BASECURRENCY2', 'CAD', 'EAGLENA', null);
+insert into maxvars values ('MAJORVERSION', '6', null, null);
+insert into maxvars values ('MINORVERSION', '0', null, null);
+insert into maxvars values ('BUILD', '20260105-0100', null, null);
+insert into maxvars values ('DBBUILD', 'V600-10', null, null);
+
+-- companies with their contacts; the inventory, balances and vendors of items; receipts of material;
+-- the components of GL accounts
+alter table companies add column contact varchar(50);
+alter table companies add column sendersysid varchar(50);
+create table compcontact (company varchar(12), contact varchar(50), position varchar(50), email varchar(100),
+	voicephone varchar(20), faxphone varchar(20), homephone varchar(20), pagerphone varchar(20), mnetuserid varchar(30),
+	procurementcardnum varchar(30), proccardexpiredate timestamp);
+create table inventory (itemnum varchar(30), location varchar(12), siteid varchar(8), binnum varchar(8));
+create table invbalances (itemnum varchar(30), location varchar(12), siteid varchar(8), binnum varchar(8), curbal double);
+create table invvendor (itemnum varchar(30), vendor varchar(12), lastcost double);
+create table matrectrans (matrectransid bigint, ponum varchar(12), itemnum varchar(30), siteid varchar(8),
+	receiptquantity double);
+create table glcomponents (orgid varchar(8), glorder integer, compvalue varchar(20), comptext varchar(100));
+
+insert into maxattribute values ('COMPANIES', 'CONTACT', 'UPPER', 50, 0, 0, null, null, null, 'Primary Contact', 1);
+insert into maxattribute values ('COMPANIES', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1);
+insert into maxobject (objectname, classname, persistent, servicename) values ('COMPCONTACT', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('COMPCONTACT', 'COMPANY', 'UPPER', 12, 1, 1, null, null, null, 'Company', 1);
+insert into maxattribute values ('COMPCONTACT', 'CONTACT', 'UPPER', 50, 1, 2, null, null, null, 'Contact', 1);
+insert into maxattribute values ('COMPCONTACT', 'POSITION', 'ALN', 50, 0, 0, null, null, null, 'Position', 1);
+insert into maxattribute values ('COMPCONTACT', 'EMAIL', 'ALN', 100, 0, 0, null, null, null, 'E-mail', 1);
+insert into maxattribute values ('COMPCONTACT', 'VOICEPHONE', 'ALN', 20, 0, 0, null, null, null, 'Phone', 1);
+insert into maxattribute values ('COMPCONTACT', 'FAXPHONE', 'ALN', 20, 0, 0, null, null, null, 'Fax', 1);
+insert into maxattribute values ('COMPCONTACT', 'HOMEPHONE', 'ALN', 20, 0, 0, null, null, null, 'Home Phone', 1);
+insert into maxattribute values ('COMPCONTACT', 'PAGERPHONE', 'ALN', 20, 0, 0, null, null, null, 'Pager', 1);
+insert into maxattribute values ('COMPCONTACT', 'MNETUSERID', 'ALN', 30, 0, 0, null, null, null, 'Network User', 1);
+insert into maxattribute values ('COMPCONTACT', 'PROCUREMENTCARDNUM', 'ALN', 30, 0, 0, null, null, null, 'Procurement Card', 1);
+insert into maxattribute values ('COMPCONTACT', 'PROCCARDEXPIREDATE', 'DATE', 10, 0, 0, null, null, null, 'Card Expires', 1);
+insert into maxrelationship values ('CONTACT', 'COMPANIES', 'COMPCONTACT', 'company = :company');
+insert into maxrelationship values ('PRIMARYCONTACT', 'COMPANIES', 'COMPCONTACT', 'company = :company and contact = :contact');
+insert into maxobject (objectname, classname, persistent, servicename) values ('INVENTORY', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('INVENTORY', 'ITEMNUM', 'UPPER', 30, 1, 1, null, null, null, 'Item', 1);
+insert into maxattribute values ('INVENTORY', 'LOCATION', 'UPPER', 12, 1, 2, null, null, null, 'Storeroom', 1);
+insert into maxattribute values ('INVENTORY', 'SITEID', 'UPPER', 8, 1, 3, null, null, null, 'Site', 1);
+insert into maxattribute values ('INVENTORY', 'BINNUM', 'UPPER', 8, 0, 0, null, null, null, 'Default Bin', 1);
+insert into maxobject (objectname, classname, persistent, servicename) values ('INVBALANCES', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('INVBALANCES', 'ITEMNUM', 'UPPER', 30, 1, 1, null, null, null, 'Item', 1);
+insert into maxattribute values ('INVBALANCES', 'LOCATION', 'UPPER', 12, 1, 2, null, null, null, 'Storeroom', 1);
+insert into maxattribute values ('INVBALANCES', 'SITEID', 'UPPER', 8, 1, 3, null, null, null, 'Site', 1);
+insert into maxattribute values ('INVBALANCES', 'BINNUM', 'UPPER', 8, 0, 4, null, null, null, 'Bin', 1);
+insert into maxattribute values ('INVBALANCES', 'CURBAL', 'FLOAT', 15, 0, 0, null, null, null, 'Current Balance', 1);
+insert into maxobject (objectname, classname, persistent, servicename) values ('INVVENDOR', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('INVVENDOR', 'ITEMNUM', 'UPPER', 30, 1, 1, null, null, null, 'Item', 1);
+insert into maxattribute values ('INVVENDOR', 'VENDOR', 'UPPER', 12, 1, 2, null, null, null, 'Vendor', 1);
+insert into maxattribute values ('INVVENDOR', 'LASTCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Last Cost', 1);
+insert into maxobject (objectname, classname, persistent, servicename) values ('MATRECTRANS', 'psdi.app.inventory.MatRecTransSet', 1, null);
+insert into maxattribute values ('MATRECTRANS', 'MATRECTRANSID', 'INTEGER', 12, 1, 1, null, null, '&AUTOKEY&', 'Receipt', 1);
+insert into maxattribute values ('MATRECTRANS', 'PONUM', 'UPPER', 12, 0, 0, null, null, null, 'PO', 1);
+insert into maxattribute values ('MATRECTRANS', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1);
+insert into maxattribute values ('MATRECTRANS', 'SITEID', 'UPPER', 8, 0, 0, null, null, null, 'Site', 1);
+insert into maxattribute values ('MATRECTRANS', 'RECEIPTQUANTITY', 'FLOAT', 15, 1, 0, null, null, null, 'Quantity Received', 1);
+insert into autokey values ('MATRECTRANSID', 1000);
+insert into maxobject (objectname, classname, persistent, servicename) values ('GLCOMPONENTS', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('GLCOMPONENTS', 'ORGID', 'UPPER', 8, 1, 1, null, null, null, 'Organization', 1);
+insert into maxattribute values ('GLCOMPONENTS', 'GLORDER', 'INTEGER', 4, 1, 2, null, null, null, 'Segment', 1);
+insert into maxattribute values ('GLCOMPONENTS', 'COMPVALUE', 'UPPER', 20, 1, 3, null, null, null, 'Component', 1);
+insert into maxattribute values ('GLCOMPONENTS', 'COMPTEXT', 'ALN', 100, 0, 0, null, null, null, 'Description', 1);
+
+-- messages of the older integration format (MX5X: CONTROLAREA, DATAAREA/HEADER, UTRANSTYPE) from and to
+-- external system EXT5X, as XML files in meaglobal/xmlfiles: companies in and out, the item family in
+-- (one record: item, inventory, balance or vendor by the 2nd letter of its UTRANSTYPE, with its control),
+-- receipts of material and GL components in
+insert into maxhandler values ('XMLFILE', 'psdi.iface.router.XMLFileHandler');
+insert into maxendpoint values ('MXXMLFILE', 'XML files of the folder xmlfiles', 'XMLFILE');
+insert into maxendpointdtl values ('MXXMLFILE', 'XMLFILEDIR', 'xmlfiles', null);
+insert into maxifacetype values ('MX5X', 0, 'psdi.iface.mx5x.common.UpgradeInterpreter', 0, null, 5.0, 'Older Maximo XML', 0);
+insert into maxifacetypeprop values ('MX5X', 1, 'SENDER', 'SENDER');
+insert into maxextsystem values ('EXT5X', 'MXXMLFILE', 1, null, null, null, 'MX5X');
+
+insert into maxintobject values ('MXCOMPANY', 0, 0);
+insert into maxintobjdetail values ('MXCOMPANY', 'COMPANIES', null, null, 1, 1, null);
+insert into maxintobjdetail values ('MXCOMPANY', 'COMPCONTACT', 'COMPANIES', 'CONTACT', 1, 2, null);
+insert into maxintobject values ('MXITEM', 1, 0);
+insert into maxintobjdetail values ('MXITEM', 'ITEM', null, null, 1, 1, null);
+insert into maxintobjdetail values ('MXITEM', 'INVENTORY', null, null, 2, 2, null);
+insert into maxintobjdetail values ('MXITEM', 'INVBALANCES', null, null, 3, 3, null);
+insert into maxintobjdetail values ('MXITEM', 'INVVENDOR', null, null, 4, 4, null);
+insert into maxintobject values ('MXRECEIPT', 0, 0);
+insert into maxintobjdetail values ('MXRECEIPT', 'MATRECTRANS', null, null, 1, 1, null);
+insert into maxintobject values ('MXGLCOMP', 0, 0);
+insert into maxintobjdetail values ('MXGLCOMP', 'GLCOMPONENTS', null, null, 1, 1, null);
+
+insert into maxintpoint values ('MXCOMPANYIN', 'MXCOMPANY', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxComUpgrade', 0);
+insert into maxintpoint values ('MXCOMPANYOUT', 'MXCOMPANY', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutComUpgrade', 1);
+insert into maxintpoint values ('MXITEMIN', 'MXITEM', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxItemUpgrade', 0);
+insert into maxintpoint values ('MXINVENTORYIN', 'MXITEM', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxInventoryUpgrade', 0);
+insert into maxintpoint values ('MXINVBALIN', 'MXITEM', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxInvBalancesUpgrade', 0);
+insert into maxintpoint values ('MXINVVENDORIN', 'MXITEM', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxInvVendorUpgrade', 0);
+insert into maxintpoint values ('MXRECEIPTIN', 'MXRECEIPT', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxRCVUpgrade', 0);
+insert into maxintpoint values ('MXGLCOMPIN', 'MXGLCOMP', 1, 'Notify', 0, 'psdi.iface.mx5x.common.MicSetInUpgrade', 0);
+insert into maxiface values ('COMPANY', 'MX5X', 'MXCOMPANY', 'Notify', 0, null, 'COMPANY_IFACE');
+insert into maxiface values ('ITEM', 'MX5X', 'MXITEM', 'Notify', 0, null, 'ITEM_IFACE');
+insert into maxiface values ('RECEIPTS', 'MX5X', 'MXRECEIPT', 'Notify', 0, null, 'RECEIPTS_IFACE');
+insert into maxiface values ('GLCOMP', 'MX5X', 'MXGLCOMP', 'Notify', 0, null, 'GLCOMP_IFACE');
+insert into maxifacein values ('COMPANY', 'MX5X', 'MXCOMPANYIN', 1);
+insert into maxifacein values ('ITEM', 'MX5X', 'MXITEMIN', 1);
+insert into maxifacein values ('ITEM', 'MX5X', 'MXINVENTORYIN', 2);
+insert into maxifacein values ('ITEM', 'MX5X', 'MXINVBALIN', 3);
+insert into maxifacein values ('ITEM', 'MX5X', 'MXINVVENDORIN', 4);
+insert into maxifacein values ('RECEIPTS', 'MX5X', 'MXRECEIPTIN', 1);
+insert into maxifacein values ('GLCOMP', 'MX5X', 'MXGLCOMPIN', 1);
+insert into maxifaceout values ('COMPANY', 'MX5X', 'MXCOMPANYOUT');
+insert into maxextifacein values ('EXT5X', 'COMPANY', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt',
+	'psdi.iface.mx5x.extexit.UpgradeUserExt');
+insert into maxextifacein values ('EXT5X', 'ITEM', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null);
+insert into maxextifacein values ('EXT5X', 'RECEIPTS', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null);
+insert into maxextifacein values ('EXT5X', 'GLCOMP', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.GLCompInExt', null);
+insert into maxextifaceout values ('EXT5X', 'COMPANY', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt',
+	'psdi.iface.mx5x.extexit.UpgradeUserExt');
+
+-- the controls of the item family for EXT5X: inventory taken in, balances and vendors too
+insert into maxifacecontrol values ('INVENTORYIN', 'Take in inventory', 'BOOLEAN', 0, 0, 1, null);
+insert into maxifacecontrol values ('ITMBALXFRIN', 'Take in inventory balances', 'BOOLEAN', 0, 0, 1, null);
+insert into maxifacecontrol values ('ITMVNDIN', 'Take in the vendors of items', 'BOOLEAN', 0, 0, 1, null);
+insert into maxextsyscontrol values ('EXT5X', 'INVENTORYIN', null, 1);
+insert into maxextsyscontrol values ('EXT5X', 'ITMBALXFRIN', null, 1);
+insert into maxextsyscontrol values ('EXT5X', 'ITMVNDIN', null, 1);

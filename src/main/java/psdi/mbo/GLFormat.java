@@ -18,4 +18,9 @@ public class GLFormat
 	{
 		return segments;
 	}
+
+	public int getSegmentCount()
+	{
+		return segments.length;
+	}
 }

@@ -25,6 +25,7 @@ import psdi.util.MaxType;
  */
 public class Mbo implements MboRemote, MboConstants
 {
+	private boolean selected;
 	private MboSet thisSet;
 	private LinkedHashMap values = new LinkedHashMap();
 	private LinkedHashMap relatedSets = new LinkedHashMap();
@@ -374,6 +375,17 @@ public class Mbo implements MboRemote, MboConstants
 	public boolean toBeDeleted()
 	{
 		return toBeDeleted;
+	}
+
+	/** Marks the Mbo as selected: one a process has picked. */
+	public void select()
+	{
+		selected = true;
+	}
+
+	public boolean isSelected()
+	{
+		return selected;
 	}
 
 	public boolean isModified()

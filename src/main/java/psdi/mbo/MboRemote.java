@@ -76,6 +76,10 @@ public interface MboRemote extends Remote
 
 	boolean toBeDeleted() throws RemoteException;
 
+	void select() throws RemoteException;
+
+	boolean isSelected() throws RemoteException;
+
 	boolean isModified() throws RemoteException;
 	boolean isModified(String attributeName) throws MXException, RemoteException;
 	boolean toBeUpdated() throws RemoteException;

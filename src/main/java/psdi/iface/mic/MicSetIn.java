@@ -31,7 +31,7 @@ import psdi.util.MaxType;
  * <li>Change: updated (a missing one is refused, iface/nombo);</li>
  * <li>Delete: deleted, with what it owns (a missing one is refused);</li>
  * <li>Replace: added or updated, and its child objects that the record
- * leaves out are deleted;</li>
+ * leaves out (and the processor did not select) are deleted;</li>
  * <li>AddChange, or none: added or updated.</li>
  * </ul>
  * A child object without an action of its own is added or updated. Then
@@ -92,6 +92,12 @@ public class MicSetIn
 		this.userInfo = userInfo;
 		intObjectName = MaxIntPoint.getMaxIntPoint().getIntObjectName(intPoint);
 		dd = ((MicService) MXServer.getMXServer().lookup("MIC")).getIntegrationDD();
+	}
+
+	/** The external system the records come from. */
+	public String getSender()
+	{
+		return sender;
 	}
 
 	/** Takes in the record at the current position of the message. */
@@ -176,7 +182,7 @@ public class MicSetIn
 			for (int j = 0; children.getMbo(j) != null; j++)
 			{
 				MboRemote child = children.getMbo(j);
-				if (action.equalsIgnoreCase("Replace") && !kept.contains(child) && !child.toBeDeleted())
+				if (action.equalsIgnoreCase("Replace") && !kept.contains(child) && !child.toBeDeleted() && !child.isSelected())
 					child.delete();
 				for (Iterator it = dd.getColumnsToSkip(childInfo).keySet().iterator(); child.toBeAdded() && it.hasNext();)
 				{

@@ -3,9 +3,12 @@ package psdi.iface.mic;
 import java.rmi.RemoteException;
 
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.Translate;
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
 import psdi.util.MXException;
+import psdi.util.logging.MXLogger;
 
 /**
  * The outbound processor of an int point (the default of
@@ -85,5 +88,31 @@ public class MicSetOut implements StructureInterface
 	public int checkBusinessRules(MboRemote mbo, StructureData struc) throws MXException, RemoteException
 	{
 		return 1;
+	}
+
+	// ---- members of the per-interface processors
+
+	public static final MXLogger INTEGRATIONLOGGER = MicUtil.INTEGRATIONLOGGER;
+
+	public UserInfo getUserInfo()
+	{
+		return userInfo;
+	}
+
+	/** What serves the sets the processor reads: the server. */
+	public MboServerInterface getMboServer()
+	{
+		return MXServer.getMXServer();
+	}
+
+	public Translate getTranslator()
+	{
+		return MXServer.getMXServer().getMaximoDD().getTranslator();
+	}
+
+	/** Puts into the current element the item type: the external value of that internal ITEMTYPE value. */
+	public void setItemType(MboRemote mbo, String itemType, StructureData struc) throws MXException, RemoteException
+	{
+		struc.setCurrentData("ITEMTYPE", getTranslator().toExternalDefaultValue("ITEMTYPE", itemType, mbo));
 	}
 }

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import psdi.mbo.MaximoCache;
+import psdi.mbo.MboRemote;
+import psdi.security.UserInfo;
 import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
@@ -61,6 +63,28 @@ public class MicUtil
 		{
 			throw new MXSystemException("system", "remoteexception", re);
 		}
+	}
+
+	/** The base currency of an organization: server variable BASECURRENCY1 or BASECURRENCY2 of it. */
+	public static String getBaseCurrency(String varName, UserInfo userInfo, String orgId) throws MXException
+	{
+		try
+		{
+			return MXServer.getMXServer().getMaxVar().getString(varName, orgId);
+		}
+		catch (RemoteException re)
+		{
+			throw new MXSystemException("system", "remoteexception", re);
+		}
+	}
+
+	/** An attribute of a business object as a message writes it (a date as dateToJmigString); null when empty. */
+	public static String formatMboColumn(MboRemote mbo, String attr) throws MXException, RemoteException
+	{
+		if (mbo.isNull(attr))
+			return null;
+		Object value = mbo.getMboValueData(attr).getDataAsObject();
+		return value instanceof Date ? dateToJmigString((Date) value) : mbo.getString(attr);
 	}
 
 	/** A date as messages write it: yyyy-MM-dd'T'HH:mm:ss. */

@@ -54,6 +54,9 @@ public class StructureData
 	private int position;
 	private Element current;
 	private MboRemote currentMbo;
+	private String intPoint;
+	private String intObject;
+	private boolean fromFlat;
 
 	/**
 	 * A message as it came (the first and last flags are not used by this
@@ -63,7 +66,30 @@ public class StructureData
 			throws MXException
 	{
 		doc = XMLUtils.convertBytesToDocument(data);
+		this.fromFlat = fromFlat;
 		moveToFirstIntObject();
+	}
+
+	/** A message as a document (fromFlat: made of a flat file's record). */
+	public StructureData(Document doc, String adapterType, boolean validate, boolean fromFlat, boolean single)
+	{
+		this.doc = doc;
+		this.fromFlat = fromFlat;
+		moveToFirstIntObject();
+	}
+
+	/** A new message of an interface (of that type) from a system with nounCount empty records. */
+	public StructureData(String ifaceName, String ifaceType, String senderSysId, int nounCount, boolean single)
+			throws MXException
+	{
+		this(ifaceName, null, MaxInterface.getMaxInterface().getInterface(ifaceName, ifaceType).getIntObjectName(),
+				senderSysId, nounCount, single);
+	}
+
+	/** A new message of an int point from a system with nounCount empty records. */
+	public StructureData(String intPoint, String senderSysId, int nounCount, boolean single) throws MXException
+	{
+		this(intPoint, null, MaxIntPoint.getMaxIntPoint().getIntObjectName(intPoint), senderSysId, nounCount, single);
 	}
 
 	/**
@@ -74,6 +100,8 @@ public class StructureData
 	public StructureData(String intPoint, String messageType, String intObject, String senderSysId, int nounCount,
 			boolean single) throws MXException
 	{
+		this.intPoint = intPoint;
+		this.intObject = intObject;
 		Element root = new Element(intPoint, NAMESPACE);
 		doc = new Document(root);
 		Element header = new Element("Header", NAMESPACE);
@@ -266,5 +294,131 @@ public class StructureData
 	{
 		String value = getHeader() == null ? null : getHeader().getAttributeValue(attribute);
 		return value == null || value.trim().length() == 0 ? 0 : Integer.parseInt(value.trim());
+	}
+
+	// ---- members of the upgrade adapters
+
+	public String getIntPointName()
+	{
+		return intPoint;
+	}
+
+	/** The system the message comes from (Header SenderID). */
+	public String getSender()
+	{
+		return getHeader() == null ? null : getHeader().getChildTextTrim("SenderID", NAMESPACE);
+	}
+
+	public boolean isFromFlat()
+	{
+		return fromFlat;
+	}
+
+	/** Adds an empty record at the end and moves to it. */
+	public void addIntObject()
+	{
+		doc.getRootElement().getChild("Content", NAMESPACE).addContent(new Element(intObject, NAMESPACE));
+		position = getSize() - 1;
+		current = null;
+	}
+
+	/** A new primary object of that name for the current record, which becomes the current element. */
+	public void setPrimaryObject(String objectName)
+	{
+		setPrimaryObject(new Element(objectName, NAMESPACE));
+	}
+
+	/** Adds a child object of that name to the current element (and makes it current). */
+	public void createChildrenData(String objectName, boolean makeCurrent)
+	{
+		Element child = new Element(objectName, NAMESPACE);
+		current.addContent(child);
+		if (makeCurrent)
+			current = child;
+	}
+
+	public MboRemote getCurrentMbo()
+	{
+		return currentMbo;
+	}
+
+	public void setCurrentData(String name, int value)
+	{
+		setCurrentData(name, String.valueOf(value));
+	}
+
+	public void setCurrentData(String name, double value)
+	{
+		setCurrentData(name, String.valueOf(value));
+	}
+
+	/** A number column of the current element, 0 when null. */
+	public double getCurrentDataAsDouble(String name)
+	{
+		return isCurrentDataNull(name) ? 0 : Double.parseDouble(getCurrentData(name));
+	}
+
+	/** A GL column of the current element: its VALUE (or its text). */
+	public String getGL(String name)
+	{
+		return getCurrentData(name);
+	}
+
+	public boolean isGLDataNull(String name)
+	{
+		return getGL(name) == null;
+	}
+
+	/** Sets the action (Add, Replace, AddChange, Change, Delete) of the current element. */
+	public void setAction(String action)
+	{
+		current.setAttribute("action", action);
+	}
+
+	public void setActionNull()
+	{
+		current.removeAttribute("action");
+	}
+
+	public boolean isActionNull()
+	{
+		return getAction() == null;
+	}
+
+	/**
+	 * The version of this system the messages carry: server variables
+	 * MAJORVERSION, MINORVERSION, BUILD and DBBUILD ("" when unread).
+	 */
+	public String getMajorVersion()
+	{
+		return getVersion("MAJORVERSION");
+	}
+
+	public String getMinorVersion()
+	{
+		return getVersion("MINORVERSION");
+	}
+
+	public String getBuild()
+	{
+		return getVersion("BUILD");
+	}
+
+	public String getDbBuild()
+	{
+		return getVersion("DBBUILD");
+	}
+
+	private static String getVersion(String varName)
+	{
+		try
+		{
+			return MicUtil.getMaxVar(varName);
+		}
+		catch (MXException e)
+		{
+			MicUtil.INTEGRATIONLOGGER.error(e.getMessage(), e);
+			return "";
+		}
 	}
 }

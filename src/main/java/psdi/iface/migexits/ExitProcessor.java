@@ -16,8 +16,9 @@ import psdi.util.MXSystemException;
 /**
  * Runs the exits of an inbound interface for an external system
  * (MAXEXTIFACEIN.exitclass, userexitclass): the user exit on the external
- * record (ER), the external exit mapping it to the integration record (IR),
- * then the user exit on the IR. Without an external exit the IR is the ER.
+ * record (ER), the external exit mapping it to the integration record (IR)
+ * (mapDataIn, then setDataIn on the mapped data), then the user exit on the
+ * IR. Without an external exit the IR is the ER.
  * Outbound (MAXEXTIFACEOUT.exitclass, userexitclass) the other way round.
  */
 public class ExitProcessor
@@ -46,7 +47,12 @@ public class ExitProcessor
 		if (exit != null)
 		{
 			exit.setup(ifaceName, info.getIntPoint(), ifaceType, sender);
-			ir = exit.setDataIn(er);
+			ir = exit.mapDataIn(er);
+			if (ir != null)
+			{
+				ir.moveToFirstIntObject();
+				ir = exit.setDataIn(ir);
+			}
 		}
 		List irs = new ArrayList();
 		if (ir != null)

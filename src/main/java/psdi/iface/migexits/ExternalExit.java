@@ -27,10 +27,10 @@ public class ExternalExit
 		this.extSystem = extSystem;
 	}
 
-	/** The IR of an inbound ER; by default the mapping of mapDataIn. */
+	/** The IR of an inbound message once mapDataIn has mapped its ER; by default that data. */
 	public StructureData setDataIn(StructureData erData) throws MXException, RemoteException
 	{
-		return mapDataIn(erData);
+		return erData;
 	}
 
 	public StructureData mapDataIn(StructureData erData) throws MXException, RemoteException

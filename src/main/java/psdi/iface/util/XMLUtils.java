@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.jdom.Document;
 import org.jdom.JDOMException;
@@ -48,6 +49,26 @@ public class XMLUtils
 			{
 				out.close();
 			}
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** The document of a resource of the class path (its absolute name). */
+	public static Document getResourceAsDocument(String path) throws MXException
+	{
+		InputStream in = XMLUtils.class.getResourceAsStream(path);
+		if (in == null)
+			throw new MXApplicationException("iface", "nofile", new Object[] {path});
+		try
+		{
+			return new SAXBuilder().build(in);
+		}
+		catch (JDOMException e)
+		{
+			throw new MXApplicationException("iface", "invalidxml", e);
 		}
 		catch (IOException e)
 		{

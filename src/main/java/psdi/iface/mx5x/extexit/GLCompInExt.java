@@ -46,10 +46,10 @@ public class GLCompInExt extends UpgradeBaseInExt {
 						irData.setCurrentData("COMPVALUE",glcomp);
 						irData.setCurrentData("GLORDER", i);
 						irData.setCurrentData("ORGID", exitData.getCurrentData("ORGID"));
-						if ( i < 10 ){
-							textColumn = "COMPTEXT0" + Integer.toString(i);
+						if ( i < 9 ){
+							textColumn = "COMPTEXT0" + Integer.toString(i + 1);
 						} else {
- 							textColumn = "COMPTEXT" + Integer.toString(i);
+ 							textColumn = "COMPTEXT" + Integer.toString(i + 1);
 						}
 						if ( exitData.isCurrentDataNull(textColumn) == true){
 							irData.setCurrentData("COMPTEXT", glcomp);
