@@ -362,17 +362,6 @@ public class Mbo implements MboRemote, MboConstants
 		return (flags & flag) == flag;
 	}
 
-	/** Whether the user picked this Mbo out of its set. */
-	public boolean isSelected()
-	{
-		return selected;
-	}
-
-	public void setSelected(boolean state)
-	{
-		selected = state;
-	}
-
 	public boolean toBeAdded()
 	{
 		return toBeAdded;
@@ -386,6 +375,17 @@ public class Mbo implements MboRemote, MboConstants
 	public boolean toBeDeleted()
 	{
 		return toBeDeleted;
+	}
+
+	/** Marks the Mbo as selected: one the user or a process has picked. */
+	public void select()
+	{
+		selected = true;
+	}
+
+	public boolean isSelected()
+	{
+		return selected;
 	}
 
 	public boolean isModified()

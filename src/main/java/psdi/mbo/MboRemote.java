@@ -70,15 +70,15 @@ public interface MboRemote extends Remote
 
 	void setFlag(long flag, boolean state) throws RemoteException;
 
-	boolean isSelected() throws RemoteException;
-
-	void setSelected(boolean state) throws RemoteException;
-
 	boolean toBeAdded() throws RemoteException;
 
 	boolean isNew() throws RemoteException;
 
 	boolean toBeDeleted() throws RemoteException;
+
+	void select() throws RemoteException;
+
+	boolean isSelected() throws RemoteException;
 
 	boolean isModified() throws RemoteException;
 	boolean isModified(String attributeName) throws MXException, RemoteException;

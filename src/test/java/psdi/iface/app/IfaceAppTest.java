@@ -354,7 +354,7 @@ public class IfaceAppTest
 		MboSetRemote systems = set("MAXEXTSYSTEM");
 		systems.setQbe("extsysname", "=EXTSYS1");
 		MboRemote system = systems.getMbo(0);
-		system.getMboSet("MAXIFACETBDATA").getMbo(0).setSelected(true);
+		system.getMboSet("MAXIFACETBDATA").getMbo(0).select();
 		final MaxIfaceTbPropsRemote props = (MaxIfaceTbPropsRemote) system.getMboSet("MAXIFACETBPROPS").add();
 		props.createTable();
 		java.sql.Statement s = server.getDBManager().getSystemConnection().createStatement();
