@@ -1134,3 +1134,34 @@ insert into maxmessages values ('system', 'unknownobject', 'A related object cou
 	('iface', 'intptmodnotallowed', 'The map has processing rules; its integration point cannot change.'),
 	('iface', 'intobjmodnotallowed', 'The interface has maps; its integration object cannot change.'),
 	('iface', 'wsnotavailable', 'Interface {0} cannot be deployed as a web service on this server.');
+-- ==== Web services
+
+-- interfaces of type MAXIMO are deployed as web services of the integration web application
+-- (mxe.int.webappurl) through its admin service as MXINTWSNAME (above); their WSDL is published in
+-- the UDDI registry of these URLs (the stand-in uddi.UDDIRegistry on this machine), blank = none
+insert into maxintwsprops (property, ispropsecure, value, securevalue) values ('MXINTUDDIINQURL', 0,
+	'http://localhost:8095/uddi/inquiry', null);
+insert into maxintwsprops (property, ispropsecure, value, securevalue) values ('MXINTUDDIPUBURL', 0,
+	'http://localhost:8095/uddi/publish', null);
+insert into maxintwsprops (property, ispropsecure, value, securevalue) values ('MXINTUDDINAME', 0, 'mxintadm', null);
+insert into maxintwsprops (property, ispropsecure, value, securevalue) values ('MXINTUDDIPASSWD', 1, null,
+	encrypt('AES', stringtoutf8('MaximoCryptoKey'), stringtoutf8('uddipw')));
+
+delete from maxmessages where msggroup = 'iface' and msgkey = 'wsnotavailable';
+insert into maxmessages values ('iface', 'invalid_interface', 'Interface {0} does not exist.');
+insert into maxmessages values ('iface', 'maximo_ifacetype_only', 'Only an interface of type MAXIMO has a schema.');
+insert into maxmessages values ('iface', 'error_generating_schema', 'The schema of interface {0} could not be generated.');
+insert into maxmessages values ('iface', 'error_genschema_intobject', 'The schema of integration object {0} could not be generated.');
+insert into maxmessages values ('iface', 'load_schema_types', 'Schema {0} is missing.');
+insert into maxmessages values ('iface', 'bytestostringerror', 'The text could not be read as {0}.');
+insert into maxmessages values ('iface', 'wsadminerror', 'The web service {0} could not be deployed or undeployed through {1}: {2}');
+insert into maxmessages values ('iface', 'uddierror', 'The UDDI registry {0} answered: {1}');
+insert into maxmessages values ('iface', 'nomessagecontext', 'The request has no SOAP message context.');
+insert into maxmessages values ('iface', 'content_length_exceeded', 'The request holds {0} bytes, more than the {1} allowed.');
+insert into maxmessages values ('iface', 'nodocument', 'The request holds no document.');
+insert into maxmessages values ('iface', 'invalid_rootelement', 'The document''s root element must be {0}.');
+insert into maxmessages values ('iface', 'missing_header', 'The message has no Header.');
+insert into maxmessages values ('iface', 'missing_sender', 'The message''s Header has no SenderID.');
+insert into maxmessages values ('iface', 'ws_not_deployed', 'The interface is not deployed as a web service.');
+insert into maxmessages values ('iface', 'message_type_not_supported', 'Messages of type {0} are not taken by web services.');
+insert into maxmessages values ('iface', 'domconversion', 'The answer could not be converted to a DOM document.');

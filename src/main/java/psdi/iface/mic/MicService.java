@@ -42,7 +42,9 @@ import psdi.iface.proc.MaxInterfaceProc;
 import psdi.iface.query.QueryManager;
 import psdi.iface.util.XMLToInterfaceWriter;
 import psdi.iface.util.XMLUtils;
+import psdi.iface.webservices.MEAWebApp;
 import psdi.iface.webservices.MaxIntWSProps;
+import psdi.iface.webservices.WSDeploymentManager;
 import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
@@ -96,6 +98,8 @@ public class MicService extends AppService implements MicServiceRemote
 		MaxIfaceControl.getIfaceControl();
 		MaxIntWSProps.getMaxIntWSProps();
 		LoadQueueConfig.getInstance();
+		if (getMXServer().getConfig().getProperty("mxe.int.webappurl") != null)
+			MEAWebApp.start();
 	}
 
 	/** The integration objects (structures). */
@@ -617,14 +621,14 @@ public class MicService extends AppService implements MicServiceRemote
 		}
 	}
 
-	/** Web services are deployed by another part of the server, not present here. */
+	/** Deploys the interface as a web service of the integration web application. */
 	public void deployWebService(String ifacename, String replyIfacename) throws MXException
 	{
-		throw new MXApplicationException("iface", "wsnotavailable", new String[] {ifacename});
+		WSDeploymentManager.deployWS(ifacename, replyIfacename);
 	}
 
 	public void undeployWebService(String ifacename) throws MXException
 	{
-		throw new MXApplicationException("iface", "wsnotavailable", new String[] {ifacename});
+		WSDeploymentManager.undeployWS(ifacename);
 	}
 }

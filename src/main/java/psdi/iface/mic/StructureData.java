@@ -267,4 +267,24 @@ public class StructureData
 		String value = getHeader() == null ? null : getHeader().getAttributeValue(attribute);
 		return value == null || value.trim().length() == 0 ? 0 : Integer.parseInt(value.trim());
 	}
+
+	/** A new message of an interface (its message type and int object) with nounCount empty int objects. */
+	public StructureData(String ifaceName, String ifaceType, String senderSysId, int nounCount, boolean single)
+			throws MXException
+	{
+		this(ifaceName, MaxInterface.getMaxInterface().getInterface(ifaceName, ifaceType).getMessageType(), MaxInterface
+				.getMaxInterface().getInterface(ifaceName, ifaceType).getIntObjectName(), senderSysId, nounCount, single);
+	}
+
+	/** The system the message is for (Header RecipientID). */
+	public void setRecipient(String recipient)
+	{
+		getHeader().addContent(new Element("RecipientID", NAMESPACE).setText(recipient));
+	}
+
+	/** The message's id (Header MessageID). */
+	public void setMessageID(String messageID)
+	{
+		getHeader().addContent(new Element("MessageID", NAMESPACE).setText(messageID));
+	}
 }

@@ -2,8 +2,10 @@ package psdi.iface.util;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.jdom.Document;
 import org.jdom.JDOMException;
@@ -65,6 +67,22 @@ public class XMLUtils
 		catch (JDOMException e)
 		{
 			throw new MXApplicationException("iface", "invalidxml", e);
+		}
+		catch (IOException e)
+		{
+			throw new MXSystemException("iface", "ioexception", e);
+		}
+	}
+
+	/** The bytes of the file, null when there is none. */
+	public static byte[] readXMLFileToBytes(String path) throws MXException
+	{
+		File file = new File(path);
+		if (!file.isFile())
+			return null;
+		try
+		{
+			return Files.readAllBytes(file.toPath());
 		}
 		catch (IOException e)
 		{

@@ -112,10 +112,10 @@ public class IntObjectSchemaGenerator
       boolean isMerge = interDD.isMerge(intObjectName);
       rootElement = new Element("schema", SCHEMA_NS);
       schemaDocument = new Document(rootElement);
-      rootElement.addNamespaceDeclaration(Namespace.getNamespace("http://www.vendor.example/mx/integration"));
+      rootElement.addNamespaceDeclaration(Namespace.getNamespace("http://www.mro.com/mx/integration"));
       rootElement.setAttribute("elementFormDefault", "qualified");
       rootElement.setAttribute("attributeFormDefault", "unqualified");
-      rootElement.setAttribute("targetNamespace", "http://www.vendor.example/mx/integration");
+      rootElement.setAttribute("targetNamespace", "http://www.mro.com/mx/integration");
       Element icElement = new Element("include", SCHEMA_NS);
       icElement.setAttribute("schemaLocation", WebServicesUtil.getMetaSchemaURL());
       Element icElement1 = new Element("include", SCHEMA_NS);
@@ -420,7 +420,7 @@ public class IntObjectSchemaGenerator
     integrationLogger = MicUtil.INTEGRATIONLOGGER;
     File schemaDir = new File(MicConstants.meaGlobalDir, "schema");
     if(!schemaDir.exists() || !schemaDir.isDirectory())
-      schemaDir.mkdir();
+      schemaDir.mkdirs();
     File schemaDirIO = new File(schemaDir, "IntegrationObjects");
     if(!schemaDirIO.exists() || !schemaDirIO.isDirectory())
       schemaDirIO.mkdir();

@@ -42,7 +42,7 @@ public class InterfaceSchemaGenerator
 		
 		if (!schemaDirectory.exists() || !schemaDirectory.isDirectory())
 		{
-			schemaDirectory.mkdir();
+			schemaDirectory.mkdirs();
 		}
 		
 		schemaDir = schemaDirectory.getAbsolutePath();

@@ -3,6 +3,7 @@ package psdi.iface.webservices;
 import java.io.File;
 import java.io.InputStream;
 
+import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 
 import org.apache.axis.ConfigurationException;
@@ -27,16 +28,16 @@ public class WSEngineConfigFactory implements EngineConfigurationFactory {
     }
     public static EngineConfigurationFactory newFactory(Object param) {
         integrationLogger.debug("Entering WSEngineConfigFactory.newFactory()");
-        if (param instanceof ServletContext)
-            return new WSEngineConfigFactory((ServletContext) param);
+        if (param instanceof ServletConfig)
+            return new WSEngineConfigFactory((ServletConfig) param);
         else
             return null;
     }
     
-    protected WSEngineConfigFactory(ServletContext ctx)
+    protected WSEngineConfigFactory(ServletConfig config)
     {
-        this.ctx = ctx;
-        this.defaultEngineConfigFactory = EngineConfigurationFactoryServlet.newFactory(ctx);
+        this.ctx = config.getServletContext();
+        this.defaultEngineConfigFactory = EngineConfigurationFactoryServlet.newFactory(config);
     }
     
     
