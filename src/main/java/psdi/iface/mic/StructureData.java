@@ -78,14 +78,6 @@ public class StructureData
 		moveToFirstIntObject();
 	}
 
-	/** A new message of an interface (of that type) from a system with nounCount empty records. */
-	public StructureData(String ifaceName, String ifaceType, String senderSysId, int nounCount, boolean single)
-			throws MXException
-	{
-		this(ifaceName, null, MaxInterface.getMaxInterface().getInterface(ifaceName, ifaceType).getIntObjectName(),
-				senderSysId, nounCount, single);
-	}
-
 	/** A new message of an int point from a system with nounCount empty records. */
 	public StructureData(String intPoint, String senderSysId, int nounCount, boolean single) throws MXException
 	{
@@ -420,5 +412,25 @@ public class StructureData
 			MicUtil.INTEGRATIONLOGGER.error(e.getMessage(), e);
 			return "";
 		}
+	}
+
+	/** A new message of an interface (its message type and int object) with nounCount empty int objects. */
+	public StructureData(String ifaceName, String ifaceType, String senderSysId, int nounCount, boolean single)
+			throws MXException
+	{
+		this(ifaceName, MaxInterface.getMaxInterface().getInterface(ifaceName, ifaceType).getMessageType(), MaxInterface
+				.getMaxInterface().getInterface(ifaceName, ifaceType).getIntObjectName(), senderSysId, nounCount, single);
+	}
+
+	/** The system the message is for (Header RecipientID). */
+	public void setRecipient(String recipient)
+	{
+		getHeader().addContent(new Element("RecipientID", NAMESPACE).setText(recipient));
+	}
+
+	/** The message's id (Header MessageID). */
+	public void setMessageID(String messageID)
+	{
+		getHeader().addContent(new Element("MessageID", NAMESPACE).setText(messageID));
 	}
 }
