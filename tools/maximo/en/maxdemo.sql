@@ -1303,3 +1303,6 @@ insert into maxmessages values ('iface', 'missing_sender', 'The message''s Heade
 insert into maxmessages values ('iface', 'ws_not_deployed', 'The interface is not deployed as a web service.');
 insert into maxmessages values ('iface', 'message_type_not_supported', 'Messages of type {0} are not taken by web services.');
 insert into maxmessages values ('iface', 'domconversion', 'The answer could not be converted to a DOM document.');
+-- ==== Integration client
+
+insert into maxmessages values ('access', 'invaliduser', 'The user name and password are not valid.');

@@ -10,7 +10,9 @@ import java.rmi.registry.Registry;
 import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import psdi.iface.gateway.MEAGateway;
 import psdi.mbo.MaximoCache;
 import psdi.mbo.MaximoDD;
 import psdi.mbo.MboServerInterface;
@@ -26,6 +29,7 @@ import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.security.UserInfo;
 import psdi.server.event.EventTopicTree;
+import psdi.util.MXAccessException;
 import psdi.util.MXCipher;
 import psdi.util.MXException;
 import psdi.util.MXProperties;
@@ -51,6 +55,8 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	private HashMap caches = new HashMap();
 	private MXCipher cipher;
 	private static EventTopicTree eventTopicTree = new EventTopicTree();
+	// the integration gateway that main() binds, kept from the garbage collector
+	private static MEAGateway gateway = new MEAGateway();
 
 	private MXServer(Properties config) throws RemoteException
 	{
@@ -188,6 +194,8 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 			registry = LocateRegistry.getRegistry(port);
 		}
 		registry.rebind(name, server);
+		// the integration gateway, looked up by JNDI over this registry
+		registry.rebind("syncMaximoDataService", UnicastRemoteObject.exportObject(gateway, 0));
 		System.out.println("MXServer " + name + " is running, bound in the RMI registry on port " + port);
 	}
 
@@ -229,6 +237,23 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 		if (service == null)
 			throw new MXSystemException("system", "noservice", new Object[] {serviceName});
 		return service;
+	}
+
+	/**
+	 * The user of a login: the server's users are the users of its database
+	 * (mxe.db.url), so a connection is opened with the name and password.
+	 */
+	public UserInfo getUserInfo(String userName, String password) throws MXException, RemoteException
+	{
+		try
+		{
+			DriverManager.getConnection(config.getProperty("mxe.db.url"), userName, password).close();
+		}
+		catch (SQLException e)
+		{
+			throw new MXAccessException("access", "invaliduser", e);
+		}
+		return new UserInfo(userName.toUpperCase(), userName.toUpperCase(), "EN");
 	}
 
 	public Object lookupLocal(String serviceName) throws MXException, RemoteException

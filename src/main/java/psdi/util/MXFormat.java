@@ -88,6 +88,12 @@ public class MXFormat
 		return Double.parseDouble(value);
 	}
 
+	/** Y, true or 1 (any case) are true. */
+	public static boolean stringToBoolean(String value)
+	{
+		return value != null && (value.equalsIgnoreCase("Y") || value.equalsIgnoreCase("true") || value.equals("1"));
+	}
+
 	/** The date at midnight, without its time of day. */
 	public static Date getDateOnly(Date date)
 	{

@@ -66,6 +66,7 @@ public class MicService extends AppService implements MicServiceRemote
 {
 	private IntegrationDD integrationDD;
 	private UserInfo serviceUserInfo;
+	private int stopWatchLevel;
 
 	public MicService(MXServer mxServer) throws RemoteException
 	{
@@ -243,6 +244,7 @@ public class MicService extends AppService implements MicServiceRemote
 	public void processExternalData(byte[] data, String sender, String ifaceName, String ifaceType, UserInfo userInfo,
 			Map props) throws MXException, RemoteException
 	{
+		long start = System.currentTimeMillis();
 		InboundInvocationContext.setCurrentContext();
 		InboundInvocationContext context = InboundInvocationContext.getCurrentContext();
 		for (Iterator it = props == null ? new HashMap().keySet().iterator() : props.keySet().iterator(); it.hasNext();)
@@ -318,6 +320,15 @@ public class MicService extends AppService implements MicServiceRemote
 				}
 			}
 		}
+		if (stopWatchLevel > 0)
+			MicUtil.INTEGRATIONLOGGER.info("A message of " + ifaceName + " from " + sender + " took "
+					+ (System.currentTimeMillis() - start) + " ms");
+	}
+
+	public void resfreshStopWatch(int level)
+	{
+		stopWatchLevel = level;
+		MicUtil.INTEGRATIONLOGGER.info("Stop watch level " + level);
 	}
 
 	/** The answer (response XML) to a query message, null when nothing matches. */

@@ -25,6 +25,8 @@ public interface MicServiceRemote extends AppServiceRemote
 	void writeToFlatFile(byte[] data, Map info) throws MXException, RemoteException;
 
 	void writeToIfaceTable(byte[] data, String endPointName) throws MXException, RemoteException;
+	/** Times each inbound message in the log from level 1 on (0 or less: not). */
+	void resfreshStopWatch(int level) throws RemoteException;
 	/** Creates interface tables; null, or the error. */
 	String createInterfaceTable(UserInfo userInfo, List tables, boolean remote, String driver, String url, String user,
 			String password, boolean backup) throws MXException, RemoteException;

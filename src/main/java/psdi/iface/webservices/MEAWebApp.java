@@ -8,11 +8,16 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.axis.WSDDEngineConfiguration;
+import org.apache.axis.deployment.wsdd.WSDDConstants;
+import org.apache.axis.deployment.wsdd.WSDDService;
 import org.apache.axis.transport.http.AxisServlet;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 
+import psdi.iface.gateway.MEAGatewayServlet;
+import psdi.iface.gateway.MEAGatewayService;
 import psdi.iface.mic.MicUtil;
 import psdi.util.MXException;
 
@@ -20,8 +25,10 @@ import psdi.util.MXException;
  * The integration web application of this server, in an embedded servlet
  * container listening on this machine at the port and path of
  * mxe.int.webappurl: Axis's servlet at services/ (the interfaces' web
- * services and the admin service), and this servlet, which serves the stored
- * WSDL files at wsdl/ and the schema folder at schema/.
+ * services, the admin service and the RPC-style gateway service
+ * syncMaximoDataService), this servlet, which serves the stored WSDL files at
+ * wsdl/ and the schema folder at schema/, and the HTTP receiver of inbound
+ * messages at gateway.
  */
 public class MEAWebApp extends HttpServlet
 {
@@ -38,12 +45,23 @@ public class MEAWebApp extends HttpServlet
 			Server jetty = new Server(new InetSocketAddress(url.getHost(), url.getPort()));
 			ServletContextHandler context = new ServletContextHandler();
 			context.setContextPath(url.getPath());
-			context.addServlet(new ServletHolder(new AxisServlet()), "/services/*");
+			AxisServlet axis = new AxisServlet();
+			ServletHolder axisHolder = new ServletHolder(axis);
+			axisHolder.setInitOrder(1);
+			context.addServlet(axisHolder, "/services/*");
+			context.addServlet(new ServletHolder(new MEAGatewayServlet()), "/gateway");
 			ServletHolder resources = new ServletHolder(new MEAWebApp());
 			context.addServlet(resources, "/wsdl/*");
 			context.addServlet(resources, "/schema/*");
 			jetty.setHandler(context);
 			jetty.start();
+			WSDDService gateway = new WSDDService();
+			gateway.setName("syncMaximoDataService");
+			gateway.setProviderQName(WSDDConstants.QNAME_JAVARPC_PROVIDER);
+			gateway.setParameter("className", MEAGatewayService.class.getName());
+			gateway.setParameter("allowedMethods", "*");
+			gateway.setParameter("wsdlServiceElement", "MEAGatewayService");
+			((WSDDEngineConfiguration) axis.getEngine().getConfig()).getDeployment().deployService(gateway);
 			server = jetty;
 			MicUtil.INTEGRATIONLOGGER.info("Integration web application at " + webAppURL);
 		}

@@ -54,7 +54,7 @@ public class WebServicesTest
 	public static void start() throws Exception
 	{
 		server = TestServer.get();
-		webApp = "http://localhost:" + freePort() + "/meaweb";
+		webApp = server.getConfig().getProperty("mxe.int.webappurl", "http://localhost:" + freePort() + "/meaweb");
 		server.getConfig().setProperty("mxe.int.webappurl", webApp);
 		MEAWebApp.start();
 		int port = freePort();

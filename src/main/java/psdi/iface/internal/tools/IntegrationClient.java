@@ -432,7 +432,7 @@ public class IntegrationClient
 
 				if (action.equals("VIEW"))
 				{
-					micService.viewQueueData(queuejndiname, selector, count,session.getUserInfo());
+					response = "" + micService.viewQueueData(queuejndiname, selector, count,session.getUserInfo());
 				}
 				else
 				{
@@ -679,6 +679,8 @@ public class IntegrationClient
 		createSTOPWATCHPanel();
 		createRMIPanel();
 		createFLATFILEPanel();
+		clientPanelMap.put("STRIPEMPTYTAGS", new JPanel());
+		clientCompMap.put("STRIPEMPTYTAGS", new HashMap());
 
 
 		// select first client by default
@@ -1567,7 +1569,7 @@ public class IntegrationClient
 		catch (Exception e1)
 		{
 			e1.printStackTrace();
-			return null;
+			throw new IllegalStateException(e1.toString(), e1);
 		}
 	}
 
