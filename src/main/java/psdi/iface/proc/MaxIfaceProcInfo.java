@@ -40,7 +40,6 @@ public class MaxIfaceProcInfo
 	public void setEnabled(int enabled) { this.enabled = enabled == 1; }
 	public String getProcName() { return procName; }
 	public void setProcName(String procName) { this.procName = procName; }
-	public int getProcessOrder() { return processOrder; }
 	public void setProcessOrder(int processOrder) { this.processOrder = processOrder; }
 
 	/** The type as the external value of domain IFACEPROCTYPE. */

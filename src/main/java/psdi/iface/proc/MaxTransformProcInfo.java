@@ -16,7 +16,6 @@ public class MaxTransformProcInfo
 
 	public String getFieldName() { return fieldName; }
 	public void setFieldName(String fieldName) { this.fieldName = fieldName; }
-	public int getProcessOrder() { return processOrder; }
 	public void setProcessOrder(int processOrder) { this.processOrder = processOrder; }
 	public String getTransFieldName() { return transFieldName; }
 	public void setTransFieldName(String transFieldName) { this.transFieldName = transFieldName; }
