@@ -3,6 +3,7 @@ package psdi;
 import java.util.HashMap;
 
 import psdi.configure.Maxinst;
+import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
 
 /**
@@ -33,5 +34,13 @@ public class TestServer
 		params.put("-i", "maxdemo");
 		params.put("-e", "");
 		return params;
+	}
+
+	/** A set of the object, read with that where clause. */
+	public static MboSetRemote set(String object, String where) throws Exception
+	{
+		MboSetRemote set = get().getMboSet(object, get().getSystemUserInfo());
+		set.setWhere(where);
+		return set;
 	}
 }

@@ -33,9 +33,7 @@ public class FieldRulesTest
 
 	static MboSetRemote set(String object, String where) throws Exception
 	{
-		MboSetRemote set = server.getMboSet(object, server.getSystemUserInfo());
-		set.setWhere(where);
-		return set;
+		return TestServer.set(object, where);
 	}
 
 	/** Sets the value (null: no value); the key of the error, or null. */

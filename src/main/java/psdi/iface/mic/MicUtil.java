@@ -20,6 +20,7 @@ import psdi.mbo.MboRemote;
 import psdi.security.UserInfo;
 import psdi.server.MXServer;
 import psdi.util.MXException;
+import psdi.util.MXFormat;
 import psdi.util.MXSystemException;
 import psdi.util.logging.MXLogger;
 import psdi.util.logging.MXLoggerFactory;
@@ -91,7 +92,7 @@ public class MicUtil
 	/** A date as messages write it: yyyy-MM-dd'T'HH:mm:ss. */
 	public static String dateToJmigString(Date date)
 	{
-		return new SimpleDateFormat(JMIGDATE).format(date);
+		return MXFormat.dateTimeToString(date);
 	}
 
 	/** A date of a message: yyyy-MM-dd'T'HH:mm:ss, or a date alone. */

@@ -32,9 +32,7 @@ public class ReconciliationTest
 
 	static MboRemote find(String object, String where) throws Exception
 	{
-		MboSetRemote set = server.getMboSet(object, server.getSystemUserInfo());
-		set.setWhere(where);
-		return set.getMbo(0);
+		return TestServer.set(object, where).getMbo(0);
 	}
 
 	static String column(MboSetRemote set, String attr) throws Exception
