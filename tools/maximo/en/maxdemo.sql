@@ -1272,6 +1272,12 @@ update maxhandler set userdefined = 0 where userdefined is null;
 update maxifacecontrol set ifacetype = 'MX5X' where ifacetype is null;
 update maxextsyscontrol set controltype = (select c.controltype from maxifacecontrol c where c.ifacecontrol = maxextsyscontrol.ifacecontrol) where controltype is null;
 update maxextifaceout set intpointname = (select o.intpointname from maxifaceout o where o.ifacename = maxextifaceout.ifacename and o.ifacetype = maxextifaceout.ifacetype) where intpointname is null;
+
+-- the interface table of COMPANY (MX5X): TRANSID, TRANSSEQ, then the interface columns of MXCOMPANY
+create table company_iface (transid bigint not null, transseq integer, company varchar(12), contact varchar(50),
+	name varchar(100), sendersysid varchar(50), email varchar(100), faxphone varchar(20), homephone varchar(20),
+	mnetuserid varchar(30), pagerphone varchar(20), position varchar(50), proccardexpiredate timestamp,
+	procurementcardnum varchar(30), voicephone varchar(20));
 -- ==== Web services
 
 -- interfaces of type MAXIMO are deployed as web services of the integration web application

@@ -70,7 +70,7 @@ public class MicListener implements EventListener
 				return;
 			}
 			String endPoint = system.getEndPointName();
-			MaxEndPoint.getMaxEndPoint().getRouterHandler(endPoint).sendData(endPoint, er.getDataAsBytes());
+			MaxEndPoint.getMaxEndPoint().getRouterHandler(endPoint).sendData(endPoint, er.getDataAsBytes(), iface.getIfaceType());
 		}
 		catch (Exception e)
 		{

@@ -370,7 +370,7 @@ public class MicService extends AppService implements MicServiceRemote
 	/** Writes an outbound message as a flat file (FLATFILEDIR, FLATFILESEP: see XMLToInterfaceWriter). */
 	public void writeToFlatFile(byte[] data, Map info) throws MXException, RemoteException
 	{
-		XMLToInterfaceWriter.writeToFlatFile(data, info);
+		XMLToInterfaceWriter.writeToFlatFile(data, info, "MAXIMO");
 	}
 
 	/** Writes an outbound message into its interface table through the end point. */

@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import psdi.iface.mic.MaxEndPoint;
-import psdi.iface.mic.MicService;
-import psdi.server.MXServer;
+import psdi.iface.util.XMLToInterfaceWriter;
 import psdi.util.MXException;
 
 /**
@@ -24,9 +23,8 @@ public class FlatFileHandler extends RouterHandler
 		return props;
 	}
 
-	public void sendData(String endPointName, byte[] data) throws MXException, RemoteException
+	public void sendData(String endPointName, byte[] data, String ifaceType) throws MXException, RemoteException
 	{
-		((MicService) MXServer.getMXServer().lookup("MIC")).writeToFlatFile(data, MaxEndPoint.getMaxEndPoint()
-				.getEndPointProperties(endPointName));
+		XMLToInterfaceWriter.writeToFlatFile(data, MaxEndPoint.getMaxEndPoint().getEndPointProperties(endPointName), ifaceType);
 	}
 }

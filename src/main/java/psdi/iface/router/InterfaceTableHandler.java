@@ -25,8 +25,8 @@ public class InterfaceTableHandler extends RouterHandler
 	}
 
 	/** Writes the records of the message as rows of its interface's table. */
-	public void sendData(String endPointName, byte[] data) throws MXException, RemoteException
+	public void sendData(String endPointName, byte[] data, String ifaceType) throws MXException, RemoteException
 	{
-		XMLToInterfaceWriter.writeToIfaceTable(data, null, endPointName);
+		XMLToInterfaceWriter.writeToIfaceTable(data, null, endPointName, ifaceType);
 	}
 }

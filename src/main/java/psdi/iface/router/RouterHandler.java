@@ -14,6 +14,6 @@ public abstract class RouterHandler
 	/** The properties an end point of this handler sets (RouterPropsInfo). */
 	public abstract List getProperties();
 
-	/** Delivers an outbound message (its XML) to the end point of that name. */
-	public abstract void sendData(String endPointName, byte[] data) throws MXException, RemoteException;
+	/** Delivers an outbound message (its XML) of an interface of that type to the end point of that name. */
+	public abstract void sendData(String endPointName, byte[] data, String ifaceType) throws MXException, RemoteException;
 }

@@ -26,7 +26,7 @@ public class XMLFileHandler extends RouterHandler
 		return props;
 	}
 
-	public void sendData(String endPointName, byte[] data) throws MXException, RemoteException
+	public void sendData(String endPointName, byte[] data, String ifaceType) throws MXException, RemoteException
 	{
 		File dir = new File((String) MaxEndPoint.getMaxEndPoint().getEndPointProperties(endPointName).get("XMLFILEDIR"));
 		if (!dir.isAbsolute())

@@ -61,6 +61,13 @@ public class XMLToInterfaceWriter
 	 */
 	public static void writeToIfaceTable(byte[] data, String rmiUrl, String endPointName) throws MXException, RemoteException
 	{
+		writeToIfaceTable(data, rmiUrl, endPointName, "MAXIMO");
+	}
+
+	/** The same for an interface of that type (here only). */
+	public static void writeToIfaceTable(byte[] data, String rmiUrl, String endPointName, String ifaceType) throws MXException,
+			RemoteException
+	{
 		if (rmiUrl != null)
 		{
 			try
@@ -78,7 +85,7 @@ public class XMLToInterfaceWriter
 			}
 		}
 		StructureData struc = new StructureData(data, null, false, false, false);
-		MaxInterfaceInfo iface = getInterface(struc);
+		MaxInterfaceInfo iface = getInterface(struc, ifaceType);
 		Map props = MaxEndPoint.getMaxEndPoint().getEndPointProperties(endPointName);
 		Connection con = null;
 		try
@@ -172,12 +179,12 @@ public class XMLToInterfaceWriter
 	/**
 	 * Writes the message as a flat file into the directory FLATFILEDIR (one
 	 * relative to the integration's folder), values separated by FLATFILESEP
-	 * (a value holding it, or a quote, is quoted).
+	 * (a value holding it, or a quote, is quoted); the interface of that type.
 	 */
-	public static void writeToFlatFile(byte[] data, Map info) throws MXException
+	public static void writeToFlatFile(byte[] data, Map info, String ifaceType) throws MXException
 	{
 		StructureData struc = new StructureData(data, null, false, false, false);
-		MaxInterfaceInfo iface = getInterface(struc);
+		MaxInterfaceInfo iface = getInterface(struc, ifaceType);
 		String sep = (String) info.get("FLATFILESEP");
 		List names = new ArrayList(getColumns(iface.getIntObjectName()).keySet());
 		StringBuffer text = new StringBuffer();
@@ -259,11 +266,11 @@ public class XMLToInterfaceWriter
 		return columns;
 	}
 
-	/** The interface the message is of (its root), at its first record. */
-	private static MaxInterfaceInfo getInterface(StructureData struc) throws MXException
+	/** The interface of that type the message is of (its root), at its first record. */
+	private static MaxInterfaceInfo getInterface(StructureData struc, String ifaceType) throws MXException
 	{
 		String name = struc.getData().getRootElement().getName();
-		MaxInterfaceInfo iface = MaxInterface.getMaxInterface().getInterface(name);
+		MaxInterfaceInfo iface = MaxInterface.getMaxInterface().getInterface(name, ifaceType);
 		if (iface == null)
 			throw new MXApplicationException("iface", "InvalidDestIface", new Object[] {name});
 		struc.moveToFirstIntObject();
