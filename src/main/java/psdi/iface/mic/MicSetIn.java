@@ -36,7 +36,8 @@ import psdi.util.MaxType;
  * </ul>
  * A child object without an action of its own is added or updated. Then
  * setAdditionalData() writes the record's columns into it (only the columns
- * the record holds; an empty one sets null). New child objects (those the
+ * the record holds; an empty one sets null), and SENDERSYSID, where the object
+ * has it, gets the sender's name. New child objects (those the
  * record adds and those added with their parent) take their parent's keys. The sets of updatedSet are saved at the end: an error leaves nothing
  * of the record saved.
  *
@@ -165,6 +166,8 @@ public class MicSetIn
 		mbo = found != null ? found : set.add();
 		MboRemote parent = mbo;
 		setAdditionalData(set, table);
+		if (set.getMboSetInfo().getMboValueInfo("SENDERSYSID") != null)
+			parent.setValue("SENDERSYSID", sender, 11L);
 		for (int i = 0; i < info.getChildren().size(); i++)
 		{
 			MicSetInfo childInfo = (MicSetInfo) info.getChildren().get(i);
