@@ -1,7 +1,6 @@
 package psdi.iface.mx5x;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -15,14 +14,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import psdi.iface.mic.InboundTest;
-import psdi.iface.mic.MaxExtIfaceOut;
-import psdi.iface.mic.MaxExtIfaceOutInfo;
 import psdi.iface.mic.MaxIfaceType;
 import psdi.iface.mic.MicConstants;
 import psdi.iface.mic.MicService;
-import psdi.iface.mic.MicSetOut;
-import psdi.iface.mic.StructureData;
-import psdi.iface.migexits.ExitProcessor;
+import psdi.iface.mic.OutboundTest;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
@@ -36,11 +31,11 @@ public class UpgradeTest
 	static MXServer server;
 	static MicService mic;
 
-	/** Starts the server and drops the XML files of earlier runs. */
+	/** Starts the server and drops the XML and flat files of earlier runs. */
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		InboundTest.start();
+		OutboundTest.start();
 		mic = InboundTest.mic;
 		server = MXServer.getMXServer();
 		File[] files = new File(MicConstants.meaGlobalDir, "xmlfiles").listFiles();
@@ -165,27 +160,39 @@ public class UpgradeTest
 		assertTrue(xml, xml.contains("<UTRANSTYPE>MCI</UTRANSTYPE>") && xml.contains("<VOICEPHONE>555-0100</VOICEPHONE></HEADER>"
 				+ "<COMPCONTACT><CONTACT>SMITH</CONTACT>"));
 
-		company.setValue("sendersysid", "EXT5X");
-		set.save();
-		assertEquals(1, files("<UTRANSTYPE>MCU</UTRANSTYPE>").size());
-
-		// to a system whose end point writes flat files the message goes as it is
-		MaxExtIfaceOutInfo iface = (MaxExtIfaceOutInfo) MaxExtIfaceOut.getMaxExtIfaceOut().getExtIfaceOutList("EXT5X", "COMPANY",
-				"MX5X").get(0);
-		MicSetOut out = (MicSetOut) Class.forName("psdi.iface.mx5x.app.MoutComUpgrade").newInstance();
-		out.setup("MXCOMPANYOUT", "COMPANY", "MX5X", "EXT5X", server.getSystemUserInfo());
-		StructureData ir = out.createMessage(company, "update");
-		sql("update maxextsystem set endpointname = 'MXFLATFILE' where extsysname = 'EXT5X'");
-		server.reloadMaximoCache("MAXEXTSYSTEM", true);
+		// to a system whose end point writes flat files or interface tables the message goes as it is
 		try
 		{
-			assertSame(ir, new ExitProcessor().processExitsOut(iface, ir));
+			sql("update maxextsystem set endpointname = 'MXFLATFILE' where extsysname = 'EXT5X'");
+			server.reloadMaximoCache("MAXEXTSYSTEM", true);
+			company.setValue("name", "Flat");
+			set.save();
+			assertEquals("[[MAXIMO,COMPANY,Replace, COMPANY,CONTACT,NAME,SENDERSYSID,EMAIL,FAXPHONE,HOMEPHONE,MNETUSERID,PAGERPHONE,"
+					+ "POSITION,PROCCARDEXPIREDATE,PROCUREMENTCARDNUM,VOICEPHONE, UPG7,SMITH,Flat,MAXIMO,,,,,,,,,555-0100]]",
+					OutboundTest.files("UPG7").toString());
+			sql("update maxextsystem set endpointname = 'MXIFACETABLE' where extsysname = 'EXT5X'");
+			server.reloadMaximoCache("MAXEXTSYSTEM", true);
+			company.delete();
+			set.save();
+			assertEquals("[UPG7 SMITH Flat 555-0100]", rows("select company, contact, name, voicephone from company_iface").toString());
 		}
 		finally
 		{
 			sql("update maxextsystem set endpointname = 'MXXMLFILE' where extsysname = 'EXT5X'");
 			server.reloadMaximoCache("MAXEXTSYSTEM", true);
 		}
+	}
+
+	@Test
+	public void companyOfEXT5XChangedHereGoesBackAsAnUpdate() throws Exception
+	{
+		send("COMPANY", new String[] {"<COMPANY>UPG8</COMPANY><NAME>Sent</NAME><UTRANSTYPE>MCI</UTRANSTYPE>"});
+		MboSetRemote set = server.getMboSet("COMPANIES", server.getSystemUserInfo());
+		set.setWhere("company = 'UPG8'");
+		set.getMbo(0).setValue("name", "Changed here");
+		set.save();
+		String xml = (String) files("<NAME>Changed here</NAME>").get(0);
+		assertTrue(xml, xml.contains("<UTRANSTYPE>MCU</UTRANSTYPE>"));
 	}
 
 	@Test
