@@ -144,7 +144,8 @@ public class MicService extends AppService implements MicServiceRemote
 	/**
 	 * The messages of the queue (its JNDI name, a MAXQUEUE row) that the
 	 * selector picks, at most count (all when count < 0): each as its
-	 * properties, its JMSMessageID and its bytes under DATA.
+	 * properties, its JMSMessageID and its text under DATA (a flat file's
+	 * rows as the list they were sent as).
 	 */
 	public List viewQueueData(String queueName, String selector, int count, UserInfo userInfo) throws MXException, RemoteException
 	{
@@ -205,7 +206,7 @@ public class MicService extends AppService implements MicServiceRemote
 		}
 	}
 
-	private static HashMap messageData(Message msg) throws JMSException
+	private static HashMap messageData(Message msg) throws JMSException, MXException
 	{
 		HashMap data = new HashMap();
 		for (Enumeration names = msg.getPropertyNames(); names.hasMoreElements();)
@@ -218,7 +219,8 @@ public class MicService extends AppService implements MicServiceRemote
 		{
 			byte[] bytes = new byte[(int) ((BytesMessage) msg).getBodyLength()];
 			((BytesMessage) msg).readBytes(bytes);
-			data.put("DATA", bytes);
+			data.put("DATA", "FLAT".equals(msg.getStringProperty("DATATYPE")) ? String.valueOf(MicUtil.deserializeData(bytes))
+					: new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
 		}
 		return data;
 	}

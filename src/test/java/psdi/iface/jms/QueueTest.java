@@ -5,15 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
 import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.jms.BytesMessage;
 import javax.jms.Connection;
@@ -140,9 +140,9 @@ public class QueueTest
 		List ids = new java.util.ArrayList();
 		for (int i = 0; i < messages.size(); i++)
 		{
-			List rows = (List) new ObjectInputStream(new ByteArrayInputStream((byte[]) ((Map) messages.get(i)).get("DATA"))).readObject();
-			for (int j = 1; j < rows.size(); j++)
-				ids.add(((Map) rows.get(j)).get("BUDGETID"));
+			Matcher rows = Pattern.compile("BUDGETID=(\\w+)").matcher((String) ((Map) messages.get(i)).get("DATA"));
+			while (rows.find())
+				ids.add(rows.group(1));
 		}
 		return ids;
 	}
@@ -166,7 +166,7 @@ public class QueueTest
 		load("budgets.xml", XML, "XML", null);
 		List xml = mic.viewQueueData(SQIN, "DATATYPE = 'XML' and INTERFACE = 'BUDGETIN'", -1, null);
 		assertEquals(1, xml.size());
-		Element root = XMLUtils.convertBytesToDocument((byte[]) ((Map) xml.get(0)).get("DATA")).getRootElement();
+		Element root = XMLUtils.convertBytesToDocument(((String) ((Map) xml.get(0)).get("DATA")).getBytes("UTF-8")).getRootElement();
 		assertEquals("http://www.mro.com/mx/integration", root.getNamespaceURI());
 		assertEquals("EXTSYS1", root.getChild("Header", root.getNamespace()).getChildText("SenderID", root.getNamespace()));
 		List records = root.getChild("Content", root.getNamespace()).getChildren();
@@ -204,7 +204,7 @@ public class QueueTest
 		queue.writeToQueue("<b/>".getBytes(), props("EXTSYS2"), cqin, false);
 		queue.writeToQueue("<c/>".getBytes(), props("EXTSYS1"), cqin, true);
 		assertEquals(2, mic.viewQueueData(cqin, "SENDER = 'EXTSYS1'", -1, null).size());
-		assertEquals("<b/>", new String((byte[]) ((Map) mic.viewQueueData(cqin, "SENDER = 'EXTSYS2'", 5, null).get(0)).get("DATA")));
+		assertEquals("<b/>", ((Map) mic.viewQueueData(cqin, "SENDER = 'EXTSYS2'", 5, null).get(0)).get("DATA"));
 		assertEquals(1, mic.deleteQueueData(cqin, "SENDER = 'EXTSYS1'", 1, null));
 		assertEquals(1, mic.deleteQueueData(cqin, "SENDER = 'EXTSYS1'", -1, null));
 		List left = mic.viewQueueData(cqin, null, -1, null);
