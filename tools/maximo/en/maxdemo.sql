@@ -1272,6 +1272,153 @@ update maxhandler set userdefined = 0 where userdefined is null;
 update maxifacecontrol set ifacetype = 'MX5X' where ifacetype is null;
 update maxextsyscontrol set controltype = (select c.controltype from maxifacecontrol c where c.ifacecontrol = maxextsyscontrol.ifacecontrol) where controltype is null;
 update maxextifaceout set intpointname = (select o.intpointname from maxifaceout o where o.ifacename = maxextifaceout.ifacename and o.ifacetype = maxextifaceout.ifacetype) where intpointname is null;
+
+-- old-format adapters of locations, purchase orders, requisitions and invoices
+alter table locations add column sendersysid varchar(50);
+alter table po add column (orgid varchar(8), vendor varchar(12), sendersysid varchar(50));
+alter table item add column (capitalized smallint, issueunit varchar(16), lottype varchar(16), description_longdescription varchar(4000));
+alter table companies add column (address1 varchar(40), address2 varchar(40), address3 varchar(40), address4 varchar(40),
+	address5 varchar(40), apcontrolacc varchar(20), apsuspenseacc varchar(20), bankaccount varchar(30), banknum varchar(30),
+	catalogname varchar(30), disabled smallint, dunsnum varchar(20), ecommerceenabled smallint, fax varchar(20),
+	homepage varchar(100), parentcompany varchar(12), payvendor varchar(12), phone varchar(20), punchoutenabled smallint,
+	useparentremitto smallint, rbniacc varchar(20), registration1 varchar(20), registration2 varchar(20),
+	registration3 varchar(20), registration4 varchar(20), registration5 varchar(20), remitaddress1 varchar(40),
+	remitaddress2 varchar(40), remitaddress3 varchar(40), remitaddress4 varchar(40), remitaddress5 varchar(40),
+	remitcontact varchar(50), taxexemptnum varchar(20), taxexemptcode varchar(8), type varchar(1), location varchar(12));
+create table poline (ponum varchar(12), siteid varchar(8), polinenum integer, itemnum varchar(30));
+create table pr (prnum varchar(12), siteid varchar(8), orgid varchar(8), vendor varchar(12), sendersysid varchar(50));
+create table prline (prnum varchar(12), siteid varchar(8), prlinenum integer, itemnum varchar(30));
+create table invoice (invoicenum varchar(12), siteid varchar(8), orgid varchar(8), vendor varchar(12), sendersysid varchar(50));
+create table invoiceline (invoicenum varchar(12), siteid varchar(8), invoicelinenum integer, ponum varchar(12), polinenum integer);
+
+insert into maxattribute values ('LOCATIONS', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('PO', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('PO', 'VENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Vendor', 1),
+	('PO', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('ITEM', 'CAPITALIZED', 'YORN', 1, 0, 0, null, null, null, 'Capitalized', 1),
+	('ITEM', 'ISSUEUNIT', 'UPPER', 16, 0, 0, null, null, null, 'Issue Unit', 1),
+	('ITEM', 'LOTTYPE', 'UPPER', 16, 0, 0, null, null, null, 'Lot Type', 1),
+	('ITEM', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 4000, 0, 0, null, null, null, 'Long Description', 1),
+	('COMPANIES', 'ADDRESS1', 'ALN', 40, 0, 0, null, null, null, 'Address 1', 1),
+	('COMPANIES', 'ADDRESS2', 'ALN', 40, 0, 0, null, null, null, 'Address 2', 1),
+	('COMPANIES', 'ADDRESS3', 'ALN', 40, 0, 0, null, null, null, 'Address 3', 1),
+	('COMPANIES', 'ADDRESS4', 'ALN', 40, 0, 0, null, null, null, 'Address 4', 1),
+	('COMPANIES', 'ADDRESS5', 'ALN', 40, 0, 0, null, null, null, 'Address 5', 1),
+	('COMPANIES', 'APCONTROLACC', 'UPPER', 20, 0, 0, null, null, null, 'AP Control Account', 1),
+	('COMPANIES', 'APSUSPENSEACC', 'UPPER', 20, 0, 0, null, null, null, 'AP Suspense Account', 1),
+	('COMPANIES', 'BANKACCOUNT', 'ALN', 30, 0, 0, null, null, null, 'Bank Account', 1),
+	('COMPANIES', 'BANKNUM', 'ALN', 30, 0, 0, null, null, null, 'Bank', 1),
+	('COMPANIES', 'CATALOGNAME', 'ALN', 30, 0, 0, null, null, null, 'Catalog', 1),
+	('COMPANIES', 'DISABLED', 'YORN', 1, 0, 0, null, null, null, 'Disabled', 1),
+	('COMPANIES', 'DUNSNUM', 'ALN', 20, 0, 0, null, null, null, 'DUNS Number', 1),
+	('COMPANIES', 'ECOMMERCEENABLED', 'YORN', 1, 0, 0, null, null, null, 'E-Commerce', 1),
+	('COMPANIES', 'FAX', 'ALN', 20, 0, 0, null, null, null, 'Fax', 1),
+	('COMPANIES', 'HOMEPAGE', 'ALN', 100, 0, 0, null, null, null, 'Home Page', 1),
+	('COMPANIES', 'PARENTCOMPANY', 'UPPER', 12, 0, 0, null, null, null, 'Parent Company', 1),
+	('COMPANIES', 'PAYVENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Pay To', 1),
+	('COMPANIES', 'PHONE', 'ALN', 20, 0, 0, null, null, null, 'Phone', 1),
+	('COMPANIES', 'PUNCHOUTENABLED', 'YORN', 1, 0, 0, null, null, null, 'Punch Out', 1),
+	('COMPANIES', 'USEPARENTREMITTO', 'YORN', 1, 0, 0, null, null, null, 'Parent Remit To', 1),
+	('COMPANIES', 'RBNIACC', 'UPPER', 20, 0, 0, null, null, null, 'Received Not Invoiced Account', 1),
+	('COMPANIES', 'REGISTRATION1', 'ALN', 20, 0, 0, null, null, null, 'Registration 1', 1),
+	('COMPANIES', 'REGISTRATION2', 'ALN', 20, 0, 0, null, null, null, 'Registration 2', 1),
+	('COMPANIES', 'REGISTRATION3', 'ALN', 20, 0, 0, null, null, null, 'Registration 3', 1),
+	('COMPANIES', 'REGISTRATION4', 'ALN', 20, 0, 0, null, null, null, 'Registration 4', 1),
+	('COMPANIES', 'REGISTRATION5', 'ALN', 20, 0, 0, null, null, null, 'Registration 5', 1),
+	('COMPANIES', 'REMITADDRESS1', 'ALN', 40, 0, 0, null, null, null, 'Remit Address 1', 1),
+	('COMPANIES', 'REMITADDRESS2', 'ALN', 40, 0, 0, null, null, null, 'Remit Address 2', 1),
+	('COMPANIES', 'REMITADDRESS3', 'ALN', 40, 0, 0, null, null, null, 'Remit Address 3', 1),
+	('COMPANIES', 'REMITADDRESS4', 'ALN', 40, 0, 0, null, null, null, 'Remit Address 4', 1),
+	('COMPANIES', 'REMITADDRESS5', 'ALN', 40, 0, 0, null, null, null, 'Remit Address 5', 1),
+	('COMPANIES', 'REMITCONTACT', 'UPPER', 50, 0, 0, null, null, null, 'Remit Contact', 1),
+	('COMPANIES', 'TAXEXEMPTNUM', 'ALN', 20, 0, 0, null, null, null, 'Tax Exempt Number', 1),
+	('COMPANIES', 'TAXEXEMPTCODE', 'UPPER', 8, 0, 0, null, null, null, 'Tax Exempt Code', 1),
+	('COMPANIES', 'TYPE', 'UPPER', 1, 0, 0, null, null, null, 'Type', 1),
+	('COMPANIES', 'LOCATION', 'UPPER', 12, 0, 0, null, null, null, 'Location', 1);
+insert into maxobject (objectname, classname, persistent, servicename) values ('POLINE', 'psdi.mbo.CustomMboSet', 1, null),
+	('PR', 'psdi.mbo.CustomMboSet', 1, null), ('PRLINE', 'psdi.mbo.CustomMboSet', 1, null),
+	('INVOICE', 'psdi.mbo.CustomMboSet', 1, null), ('INVOICELINE', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('POLINE', 'PONUM', 'UPPER', 12, 1, 1, null, null, null, 'PO', 1),
+	('POLINE', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('POLINE', 'POLINENUM', 'INTEGER', 4, 1, 3, null, null, null, 'Line', 1),
+	('POLINE', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1),
+	('PR', 'PRNUM', 'UPPER', 12, 1, 1, null, null, null, 'PR', 1),
+	('PR', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('PR', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('PR', 'VENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Vendor', 1),
+	('PR', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('PRLINE', 'PRNUM', 'UPPER', 12, 1, 1, null, null, null, 'PR', 1),
+	('PRLINE', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('PRLINE', 'PRLINENUM', 'INTEGER', 4, 1, 3, null, null, null, 'Line', 1),
+	('PRLINE', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1),
+	('INVOICE', 'INVOICENUM', 'UPPER', 12, 1, 1, null, null, null, 'Invoice', 1),
+	('INVOICE', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('INVOICE', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVOICE', 'VENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Vendor', 1),
+	('INVOICE', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVOICELINE', 'INVOICENUM', 'UPPER', 12, 1, 1, null, null, null, 'Invoice', 1),
+	('INVOICELINE', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('INVOICELINE', 'INVOICELINENUM', 'INTEGER', 4, 1, 3, null, null, null, 'Line', 1),
+	('INVOICELINE', 'PONUM', 'UPPER', 12, 0, 0, null, null, null, 'PO', 1),
+	('INVOICELINE', 'POLINENUM', 'INTEGER', 4, 0, 0, null, null, null, 'PO Line', 1);
+insert into maxrelationship values ('POLINE', 'PO', 'POLINE', 'ponum = :ponum and siteid = :siteid'),
+	('VENDOR', 'PO', 'COMPANIES', 'company = :vendor'),
+	('ITEM', 'POLINE', 'ITEM', 'itemnum = :itemnum'),
+	('PRLINE', 'PR', 'PRLINE', 'prnum = :prnum and siteid = :siteid'),
+	('PR_VENDOR', 'PR', 'COMPANIES', 'company = :vendor'),
+	('ITEM', 'PRLINE', 'ITEM', 'itemnum = :itemnum'),
+	('INVOICELINE', 'INVOICE', 'INVOICELINE', 'invoicenum = :invoicenum and siteid = :siteid'),
+	('COMPANIES', 'INVOICE', 'COMPANIES', 'company = :vendor'),
+	('POLINE', 'INVOICELINE', 'POLINE', 'ponum = :ponum and polinenum = :polinenum and siteid = :siteid');
+
+-- their MX5X interfaces of EXT5X, in and out (codes L, PO, PR and IV); a record whose UTRANSTYPE is none
+-- of its interface's codes is skipped
+insert into maxintobject values ('MXLOCATION', 0, 0), ('MXPO', 0, 0), ('MXPR', 0, 0), ('MXINVOICE', 0, 0);
+insert into maxintobjdetail values ('MXLOCATION', 'LOCATIONS', null, null, 1, 1, null),
+	('MXPO', 'PO', null, null, 1, 1, null), ('MXPO', 'POLINE', 'PO', 'POLINE', 1, 2, null),
+	('MXPR', 'PR', null, null, 1, 1, null), ('MXPR', 'PRLINE', 'PR', 'PRLINE', 1, 2, null),
+	('MXINVOICE', 'INVOICE', null, null, 1, 1, null), ('MXINVOICE', 'INVOICELINE', 'INVOICE', 'INVOICELINE', 1, 2, null);
+insert into maxintpoint (intpointname, intobjectname, isinbound, messagetype, updatesonly, intpointclass, listener, userdefined) values
+	('MXLOCATIONIN', 'MXLOCATION', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxLocUpgrade', 0, 1),
+	('MXLOCATIONOUT', 'MXLOCATION', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutLocUpgrade', 1, 1),
+	('MXPOIN', 'MXPO', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxPOUpgrade', 0, 1),
+	('MXPOOUT', 'MXPO', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutPOUpgrade', 1, 1),
+	('MXPRIN', 'MXPR', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxPRUpgrade', 0, 1),
+	('MXPROUT', 'MXPR', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutPRUpgrade', 1, 1),
+	('MXINVOICEIN', 'MXINVOICE', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxInvoiceUpgrade', 0, 1),
+	('MXINVOICEOUT', 'MXINVOICE', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutInvoiceUpgrade', 1, 1);
+insert into maxiface (ifacename, ifacetype, intobjectname, messagetype, iswsdeployed, replyifacename, ifacetbname, userdefined, updatesonly) values
+	('LOCATION', 'MX5X', 'MXLOCATION', 'Notify', 0, null, 'LOCATION_IFACE', 1, 0),
+	('PO', 'MX5X', 'MXPO', 'Notify', 0, null, 'PO_IFACE', 1, 0),
+	('PR', 'MX5X', 'MXPR', 'Notify', 0, null, 'PR_IFACE', 1, 0),
+	('INVOICE', 'MX5X', 'MXINVOICE', 'Notify', 0, null, 'INVOICE_IFACE', 1, 0);
+insert into maxifacein (ifacename, ifacetype, intpointname, ifacemaporder, userdefined) values ('LOCATION', 'MX5X', 'MXLOCATIONIN', 1, 1),
+	('PO', 'MX5X', 'MXPOIN', 1, 1), ('PR', 'MX5X', 'MXPRIN', 1, 1), ('INVOICE', 'MX5X', 'MXINVOICEIN', 1, 1);
+insert into maxifaceout (ifacename, ifacetype, intpointname, userdefined) values ('LOCATION', 'MX5X', 'MXLOCATIONOUT', 1),
+	('PO', 'MX5X', 'MXPOOUT', 1), ('PR', 'MX5X', 'MXPROUT', 1), ('INVOICE', 'MX5X', 'MXINVOICEOUT', 1);
+insert into maxextifacein values ('EXT5X', 'LOCATION', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null),
+	('EXT5X', 'PO', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null),
+	('EXT5X', 'PR', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null),
+	('EXT5X', 'INVOICE', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null);
+insert into maxextifaceout (extsysname, ifacename, ifacetype, enabled, exitclass, userexitclass, intpointname) values
+	('EXT5X', 'LOCATION', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXLOCATIONOUT'),
+	('EXT5X', 'PO', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXPOOUT'),
+	('EXT5X', 'PR', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXPROUT'),
+	('EXT5X', 'INVOICE', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXINVOICEOUT');
+insert into maxifaceproc (ifacename, ifacetype, intpointname, objectname, isinbound, isobjectproc, enabled, procname, procsequence,
+	proctype, applyoninsert, applyonupdate, applyondelete, isparentapplied, procmessage) values
+	('LOCATION', 'MX5X', 'MXLOCATIONIN', 'LOCATIONS', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
+	('PO', 'MX5X', 'MXPOIN', 'PO', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
+	('PR', 'MX5X', 'MXPRIN', 'PR', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
+	('INVOICE', 'MX5X', 'MXINVOICEIN', 'INVOICE', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type');
+insert into maxifacecond values ('LOCATION', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLI'),
+	('LOCATION', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLU'),
+	('PO', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPOI'),
+	('PO', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPOU'),
+	('PR', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPRI'),
+	('PR', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPRU'),
+	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVI'),
+	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVU');
 -- ==== Web services
 
 -- interfaces of type MAXIMO are deployed as web services of the integration web application
