@@ -86,9 +86,9 @@ public class UpgradeTest
 				item + "<LOCATION>CENTRAL</LOCATION><BINNUM>A-1</BINNUM><CURBAL>12</CURBAL><UTRANSTYPE>MBI</UTRANSTYPE>",
 				item + "<VENDOR>ACME</VENDOR><LASTCOST>3.5</LASTCOST><UTRANSTYPE>MVI</UTRANSTYPE>"});
 		assertEquals("[UPG1 SET1 Valve]", rows("select itemnum, itemsetid, description from item where itemnum = 'UPG1'").toString());
-		assertEquals("[UPG1 CENTRAL BEDFORD A-1]", rows("select * from inventory where itemnum = 'UPG1'").toString());
-		assertEquals("[UPG1 CENTRAL BEDFORD A-1 12.0]", rows("select * from invbalances where itemnum = 'UPG1'").toString());
-		assertEquals("[UPG1 ACME 3.5]", rows("select * from invvendor where itemnum = 'UPG1'").toString());
+		assertEquals("[UPG1 CENTRAL BEDFORD A-1]", rows("select itemnum, location, siteid, binnum from inventory where itemnum = 'UPG1'").toString());
+		assertEquals("[UPG1 CENTRAL BEDFORD A-1 12.0]", rows("select itemnum, location, siteid, binnum, curbal from invbalances where itemnum = 'UPG1'").toString());
+		assertEquals("[UPG1 ACME 3.5]", rows("select itemnum, vendor, lastcost from invvendor where itemnum = 'UPG1'").toString());
 
 		// an INVENTORY message goes to interface ITEM; D deletes; a vendor without its control is skipped
 		send("INVVENDOR", new String[] {item + "<VENDOR>ACME</VENDOR><UTRANSTYPE>MVD</UTRANSTYPE>"});

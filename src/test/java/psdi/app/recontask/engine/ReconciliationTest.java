@@ -95,7 +95,8 @@ public class ReconciliationTest
 	public void comparisonClauseAttributeNamesAndDescriptions() throws Exception
 	{
 		MboRemote clause = find("RECONASSETCLAUSE", "compname = 'LAPTOPS' and clausenum = 1");
-		String assetAttributes = "[ASSETID, ASSETNUM, CLASSSTRUCTUREID, DESCRIPTION, ITEMNUM, LOCATION, SERIALNUM, SITEID]";
+		String assetAttributes = "[ASSETID, ASSETNUM, CLASSSTRUCTUREID, DESCRIPTION, ISRUNNING, ITEMNUM, LOCATION, ROTSUSPACCT, SERIALNUM, SITEID,"
+				+ " VENDOR]";
 		assertEquals(assetAttributes, column(clause.getList("assetattributename"), "attributename"));
 		assertEquals(assetAttributes, column(clause.getList("assetattributedesc"), "attributename"));
 		clause.setValue("assetattributename", "SERIALNUM");
