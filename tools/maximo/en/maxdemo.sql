@@ -1431,7 +1431,277 @@ alter table company_iface add column (address1 varchar(40), address2 varchar(40)
 	useparentremitto smallint, rbniacc varchar(20), registration1 varchar(20), registration2 varchar(20),
 	registration3 varchar(20), registration4 varchar(20), registration5 varchar(20), remitaddress1 varchar(40),
 	remitaddress2 varchar(40), remitaddress3 varchar(40), remitaddress4 varchar(40), remitaddress5 varchar(40),
-	remitcontact varchar(50), taxexemptnum varchar(20), taxexemptcode varchar(8), type varchar(1), location varchar(12));
+	remitcontact varchar(50), taxexemptnum varchar(20), taxexemptcode varchar(8), type varchar(1), location varchar(12),
+	currencycode varchar(8));
+
+-- old-format adapters of work orders, labour, issues, reservations, receipts, GL and items
+-- the objects they send and take in, with the columns the adapters read
+create table matusetrans (matusetransid bigint, itemnum varchar(30), siteid varchar(8), orgid varchar(8), quantity double,
+	sendersysid varchar(50));
+create table labtrans (labtransid bigint, laborcode varchar(12), refwo varchar(12), siteid varchar(8), orgid varchar(8),
+	regularhrs double, fincntrlid varchar(8), sendersysid varchar(50));
+create table invreserve (invreserveid bigint, itemnum varchar(30), location varchar(12), siteid varchar(8), orgid varchar(8),
+	wonum varchar(12), reservedqty double, sendersysid varchar(50));
+create table invtrans (invtransid bigint, itemnum varchar(30), siteid varchar(8), orgid varchar(8), quantity double,
+	sendersysid varchar(50));
+create table fincntrl (fincntrlid varchar(8), budgetid varchar(8), budgettype varchar(8), projecttype varchar(8),
+	tasktype varchar(8), fcstatus varchar(8), ischargeable smallint, parentfincntrlid varchar(8), startdate date, enddate date);
+create table locoper (location varchar(12), siteid varchar(8), classification varchar(20));
+alter table workorder add column (orgid varchar(8), location varchar(12), fincntrlid varchar(8), sendersysid varchar(50),
+	actfinish timestamp, actstart timestamp, calcpriority integer, calendar varchar(8), changeby varchar(30),
+	changedate timestamp, chargestore smallint, contract varchar(8), crewid varchar(8), disabled smallint,
+	faildate timestamp, failurecode varchar(8), historyflag smallint, inspector varchar(30), jpnum varchar(10),
+	measuredate timestamp, measurementvalue double, observation varchar(8), parent varchar(12), phone varchar(20),
+	pmnum varchar(8), pointnum varchar(8), problemcode varchar(8), reportdate timestamp, reportedby varchar(30),
+	respondby timestamp, schedfinish timestamp, schedstart timestamp, statusdate timestamp, supervisor varchar(30),
+	targcompdate timestamp, worktype varchar(5));
+alter table asset add column (isrunning smallint, rotsuspacct varchar(20), vendor varchar(12));
+alter table matrectrans add column (orgid varchar(8), issue smallint, refwo varchar(12), fincntrlid varchar(8),
+	sendersysid varchar(50));
+alter table inventory add column (orgid varchar(8), sendersysid varchar(50), abctype varchar(1), catalogcode varchar(30),
+	category varchar(4), ccf integer, controlacc varchar(20), deliverytime integer, glaccount varchar(20), internal smallint,
+	invcostadjacc varchar(20), inventoryid bigint, issue1yrago double, issue2yrago double, issue3yrago double,
+	issueunit varchar(8), issueytd double, lastissuedate timestamp, manufacturer varchar(12), maxlevel double,
+	minlevel double, modelnum varchar(8), orderqty double, orderunit varchar(8), shrinkageacc varchar(20), sstock double,
+	storeloc varchar(12), storelocsiteid varchar(8), vendor varchar(12), avgcost double, lastcost double, stdcost double);
+alter table invbalances add column (orgid varchar(8), sendersysid varchar(50));
+alter table invvendor add column (orgid varchar(8), sendersysid varchar(50));
+
+insert into maxobject (objectname, classname, persistent, servicename) values ('MATUSETRANS', 'psdi.mbo.CustomMboSet', 1, null),
+	('LABTRANS', 'psdi.mbo.CustomMboSet', 1, null), ('INVRESERVE', 'psdi.mbo.CustomMboSet', 1, null),
+	('INVTRANS', 'psdi.mbo.CustomMboSet', 1, null), ('FINCNTRL', 'psdi.mbo.CustomMboSet', 1, null),
+	('LOCOPER', 'psdi.mbo.CustomMboSet', 1, null);
+insert into maxattribute values ('MATUSETRANS', 'MATUSETRANSID', 'INTEGER', 12, 1, 1, null, null, '&AUTOKEY&', 'Issue', 1),
+	('MATUSETRANS', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1),
+	('MATUSETRANS', 'SITEID', 'UPPER', 8, 0, 0, null, null, null, 'Site', 1),
+	('MATUSETRANS', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('MATUSETRANS', 'QUANTITY', 'FLOAT', 15, 0, 0, null, null, null, 'Quantity', 1),
+	('MATUSETRANS', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('LABTRANS', 'LABTRANSID', 'INTEGER', 12, 1, 1, null, null, '&AUTOKEY&', 'Labor Transaction', 1),
+	('LABTRANS', 'LABORCODE', 'UPPER', 12, 0, 0, null, null, null, 'Labor', 1),
+	('LABTRANS', 'REFWO', 'UPPER', 12, 0, 0, null, null, null, 'Work Order', 1),
+	('LABTRANS', 'SITEID', 'UPPER', 8, 0, 0, null, null, null, 'Site', 1),
+	('LABTRANS', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('LABTRANS', 'REGULARHRS', 'FLOAT', 15, 0, 0, null, null, null, 'Regular Hours', 1),
+	('LABTRANS', 'FINCNTRLID', 'UPPER', 8, 0, 0, null, null, null, 'Financial Control', 1),
+	('LABTRANS', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVRESERVE', 'INVRESERVEID', 'INTEGER', 12, 1, 1, null, null, '&AUTOKEY&', 'Reservation', 1),
+	('INVRESERVE', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1),
+	('INVRESERVE', 'LOCATION', 'UPPER', 12, 0, 0, null, null, null, 'Storeroom', 1),
+	('INVRESERVE', 'SITEID', 'UPPER', 8, 0, 0, null, null, null, 'Site', 1),
+	('INVRESERVE', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVRESERVE', 'WONUM', 'UPPER', 12, 0, 0, null, null, null, 'Work Order', 1),
+	('INVRESERVE', 'RESERVEDQTY', 'FLOAT', 15, 0, 0, null, null, null, 'Reserved Quantity', 1),
+	('INVRESERVE', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVTRANS', 'INVTRANSID', 'INTEGER', 12, 1, 1, null, null, '&AUTOKEY&', 'Inventory Transaction', 1),
+	('INVTRANS', 'ITEMNUM', 'UPPER', 30, 0, 0, null, null, null, 'Item', 1),
+	('INVTRANS', 'SITEID', 'UPPER', 8, 0, 0, null, null, null, 'Site', 1),
+	('INVTRANS', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVTRANS', 'QUANTITY', 'FLOAT', 15, 0, 0, null, null, null, 'Quantity', 1),
+	('INVTRANS', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('FINCNTRL', 'FINCNTRLID', 'UPPER', 8, 1, 1, null, null, null, 'Financial Control', 1),
+	('FINCNTRL', 'BUDGETID', 'UPPER', 8, 0, 0, null, null, null, 'Budget', 1),
+	('FINCNTRL', 'BUDGETTYPE', 'UPPER', 8, 0, 0, null, null, null, 'Budget Type', 1),
+	('FINCNTRL', 'PROJECTTYPE', 'UPPER', 8, 0, 0, null, null, null, 'Project Type', 1),
+	('FINCNTRL', 'TASKTYPE', 'UPPER', 8, 0, 0, null, null, null, 'Task Type', 1),
+	('FINCNTRL', 'FCSTATUS', 'UPPER', 8, 0, 0, null, null, null, 'Status', 1),
+	('FINCNTRL', 'ISCHARGEABLE', 'YORN', 1, 0, 0, null, null, null, 'Chargeable', 1),
+	('FINCNTRL', 'PARENTFINCNTRLID', 'UPPER', 8, 0, 0, null, null, null, 'Parent', 1),
+	('FINCNTRL', 'STARTDATE', 'DATE', 10, 0, 0, null, null, null, 'Start', 1),
+	('FINCNTRL', 'ENDDATE', 'DATE', 10, 0, 0, null, null, null, 'End', 1),
+	('LOCOPER', 'LOCATION', 'UPPER', 12, 1, 1, null, null, null, 'Location', 1),
+	('LOCOPER', 'SITEID', 'UPPER', 8, 1, 2, null, null, null, 'Site', 1),
+	('LOCOPER', 'CLASSIFICATION', 'UPPER', 20, 0, 0, null, null, null, 'Classification', 1),
+	('WORKORDER', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('WORKORDER', 'LOCATION', 'UPPER', 12, 0, 0, null, null, null, 'Location', 1),
+	('WORKORDER', 'FINCNTRLID', 'UPPER', 8, 0, 0, null, null, null, 'Financial Control', 1),
+	('WORKORDER', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('WORKORDER', 'ACTFINISH', 'DATETIME', 20, 0, 0, null, null, null, 'Actual Finish', 1),
+	('WORKORDER', 'ACTSTART', 'DATETIME', 20, 0, 0, null, null, null, 'Actual Start', 1),
+	('WORKORDER', 'CALCPRIORITY', 'INTEGER', 4, 0, 0, null, null, null, 'Calculated Priority', 1),
+	('WORKORDER', 'CALENDAR', 'UPPER', 8, 0, 0, null, null, null, 'Calendar', 1),
+	('WORKORDER', 'CHANGEBY', 'UPPER', 30, 0, 0, null, null, null, 'Changed By', 1),
+	('WORKORDER', 'CHANGEDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Changed', 1),
+	('WORKORDER', 'CHARGESTORE', 'YORN', 1, 0, 0, null, null, null, 'Charge to Store', 1),
+	('WORKORDER', 'CONTRACT', 'UPPER', 8, 0, 0, null, null, null, 'Contract', 1),
+	('WORKORDER', 'CREWID', 'UPPER', 8, 0, 0, null, null, null, 'Crew', 1),
+	('WORKORDER', 'DISABLED', 'YORN', 1, 0, 0, null, null, null, 'Disabled', 1),
+	('WORKORDER', 'FAILDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Failure Date', 1),
+	('WORKORDER', 'FAILURECODE', 'UPPER', 8, 0, 0, null, null, null, 'Failure Class', 1),
+	('WORKORDER', 'HISTORYFLAG', 'YORN', 1, 0, 0, null, null, null, 'History', 1),
+	('WORKORDER', 'INSPECTOR', 'UPPER', 30, 0, 0, null, null, null, 'Inspector', 1),
+	('WORKORDER', 'JPNUM', 'UPPER', 10, 0, 0, null, null, null, 'Job Plan', 1),
+	('WORKORDER', 'MEASUREDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Measurement Date', 1),
+	('WORKORDER', 'MEASUREMENTVALUE', 'DECIMAL', 15, 0, 0, null, null, null, 'Measurement', 1),
+	('WORKORDER', 'OBSERVATION', 'UPPER', 8, 0, 0, null, null, null, 'Observation', 1),
+	('WORKORDER', 'PARENT', 'UPPER', 12, 0, 0, null, null, null, 'Parent', 1),
+	('WORKORDER', 'PHONE', 'ALN', 20, 0, 0, null, null, null, 'Phone', 1),
+	('WORKORDER', 'PMNUM', 'UPPER', 8, 0, 0, null, null, null, 'PM', 1),
+	('WORKORDER', 'POINTNUM', 'UPPER', 8, 0, 0, null, null, null, 'Measurement Point', 1),
+	('WORKORDER', 'PROBLEMCODE', 'UPPER', 8, 0, 0, null, null, null, 'Problem', 1),
+	('WORKORDER', 'REPORTDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Reported', 1),
+	('WORKORDER', 'REPORTEDBY', 'UPPER', 30, 0, 0, null, null, null, 'Reported By', 1),
+	('WORKORDER', 'RESPONDBY', 'DATETIME', 20, 0, 0, null, null, null, 'Respond By', 1),
+	('WORKORDER', 'SCHEDFINISH', 'DATETIME', 20, 0, 0, null, null, null, 'Scheduled Finish', 1),
+	('WORKORDER', 'SCHEDSTART', 'DATETIME', 20, 0, 0, null, null, null, 'Scheduled Start', 1),
+	('WORKORDER', 'STATUSDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Status Date', 1),
+	('WORKORDER', 'SUPERVISOR', 'UPPER', 30, 0, 0, null, null, null, 'Supervisor', 1),
+	('WORKORDER', 'TARGCOMPDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Target Finish', 1),
+	('WORKORDER', 'WORKTYPE', 'UPPER', 5, 0, 0, null, null, null, 'Work Type', 1),
+	('ASSET', 'ISRUNNING', 'YORN', 1, 0, 0, null, null, null, 'Running', 1),
+	('ASSET', 'ROTSUSPACCT', 'UPPER', 20, 0, 0, null, null, null, 'Rotating Suspense Account', 1),
+	('ASSET', 'VENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Vendor', 1),
+	('MATRECTRANS', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('MATRECTRANS', 'ISSUE', 'YORN', 1, 0, 0, null, null, null, 'Direct Issue', 1),
+	('MATRECTRANS', 'REFWO', 'UPPER', 12, 0, 0, null, null, null, 'Work Order', 1),
+	('MATRECTRANS', 'FINCNTRLID', 'UPPER', 8, 0, 0, null, null, null, 'Financial Control', 1),
+	('MATRECTRANS', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVENTORY', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVENTORY', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVENTORY', 'ABCTYPE', 'UPPER', 1, 0, 0, null, null, null, 'ABC Type', 1),
+	('INVENTORY', 'CATALOGCODE', 'ALN', 30, 0, 0, null, null, null, 'Catalog Code', 1),
+	('INVENTORY', 'CATEGORY', 'UPPER', 4, 0, 0, null, null, null, 'Stock Category', 1),
+	('INVENTORY', 'CCF', 'INTEGER', 4, 0, 0, null, null, null, 'Cycle Count Frequency', 1),
+	('INVENTORY', 'CONTROLACC', 'UPPER', 20, 0, 0, null, null, null, 'Control Account', 1),
+	('INVENTORY', 'DELIVERYTIME', 'INTEGER', 4, 0, 0, null, null, null, 'Lead Time', 1),
+	('INVENTORY', 'GLACCOUNT', 'UPPER', 20, 0, 0, null, null, null, 'GL Account', 1),
+	('INVENTORY', 'INTERNAL', 'YORN', 1, 0, 0, null, null, null, 'Internal', 1),
+	('INVENTORY', 'INVCOSTADJACC', 'UPPER', 20, 0, 0, null, null, null, 'Cost Adjustment Account', 1),
+	('INVENTORY', 'INVENTORYID', 'INTEGER', 12, 0, 0, null, null, null, 'Inventory', 1),
+	('INVENTORY', 'ISSUE1YRAGO', 'FLOAT', 15, 0, 0, null, null, null, 'Issues Last Year', 1),
+	('INVENTORY', 'ISSUE2YRAGO', 'FLOAT', 15, 0, 0, null, null, null, 'Issues 2 Years Ago', 1),
+	('INVENTORY', 'ISSUE3YRAGO', 'FLOAT', 15, 0, 0, null, null, null, 'Issues 3 Years Ago', 1),
+	('INVENTORY', 'ISSUEUNIT', 'UPPER', 8, 0, 0, null, null, null, 'Issue Unit', 1),
+	('INVENTORY', 'ISSUEYTD', 'FLOAT', 15, 0, 0, null, null, null, 'Issues This Year', 1),
+	('INVENTORY', 'LASTISSUEDATE', 'DATETIME', 20, 0, 0, null, null, null, 'Last Issue', 1),
+	('INVENTORY', 'MANUFACTURER', 'UPPER', 12, 0, 0, null, null, null, 'Manufacturer', 1),
+	('INVENTORY', 'MAXLEVEL', 'FLOAT', 15, 0, 0, null, null, null, 'Maximum Balance', 1),
+	('INVENTORY', 'MINLEVEL', 'FLOAT', 15, 0, 0, null, null, null, 'Reorder Point', 1),
+	('INVENTORY', 'MODELNUM', 'UPPER', 8, 0, 0, null, null, null, 'Model', 1),
+	('INVENTORY', 'ORDERQTY', 'FLOAT', 15, 0, 0, null, null, null, 'Economic Order Quantity', 1),
+	('INVENTORY', 'ORDERUNIT', 'UPPER', 8, 0, 0, null, null, null, 'Order Unit', 1),
+	('INVENTORY', 'SHRINKAGEACC', 'UPPER', 20, 0, 0, null, null, null, 'Shrinkage Account', 1),
+	('INVENTORY', 'SSTOCK', 'FLOAT', 15, 0, 0, null, null, null, 'Safety Stock', 1),
+	('INVENTORY', 'STORELOC', 'UPPER', 12, 0, 0, null, null, null, 'Storeroom', 1),
+	('INVENTORY', 'STORELOCSITEID', 'UPPER', 8, 0, 0, null, null, null, 'Storeroom Site', 1),
+	('INVENTORY', 'VENDOR', 'UPPER', 12, 0, 0, null, null, null, 'Vendor', 1),
+	('INVENTORY', 'AVGCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Average Cost', 1),
+	('INVENTORY', 'LASTCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Last Cost', 1),
+	('INVENTORY', 'STDCOST', 'AMOUNT', 10, 0, 0, null, null, null, 'Standard Cost', 1),
+	('INVBALANCES', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVBALANCES', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('INVVENDOR', 'ORGID', 'UPPER', 8, 0, 0, null, null, null, 'Organization', 1),
+	('INVVENDOR', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1);
+insert into maxrelationship values ('LABOR', 'LABTRANS', 'LABOR', 'laborcode = :laborcode'),
+	('LABTRANS_WOANDTASK', 'LABTRANS', 'WORKORDER', 'wonum = :refwo and siteid = :siteid'),
+	('LOCATION', 'WORKORDER', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+	('LOCOPER', 'LOCATIONS', 'LOCOPER', 'location = :location and siteid = :siteid'),
+	('FINCNTRL', 'WORKORDER', 'FINCNTRL', 'fincntrlid = :fincntrlid'),
+	('INVENTORY', 'INVRESERVE', 'INVENTORY', 'itemnum = :itemnum and location = :location and siteid = :siteid'),
+	('ITEM', 'INVRESERVE', 'ITEM', 'itemnum = :itemnum'),
+	('WORKORDER', 'INVRESERVE', 'WORKORDER', 'wonum = :wonum and siteid = :siteid'),
+	('ITEM', 'INVENTORY', 'ITEM', 'itemnum = :itemnum'),
+	('LOCATIONS', 'INVENTORY', 'LOCATIONS', 'location = :location and siteid = :siteid'),
+	('ITEM', 'INVBALANCES', 'ITEM', 'itemnum = :itemnum'),
+	('INVENTORY', 'INVBALANCES', 'INVENTORY', 'itemnum = :itemnum and location = :location and siteid = :siteid'),
+	('ITEM', 'INVVENDOR', 'ITEM', 'itemnum = :itemnum'),
+	('VENDOR', 'INVVENDOR', 'COMPANIES', 'company = :vendor');
+insert into autokey values ('MATUSETRANSID', 1000), ('LABTRANSID', 1000), ('INVRESERVEID', 1000), ('INVTRANSID', 1000);
+
+-- columns of items and locations the adapters read
+alter table item add column (sendersysid varchar(50), attachonissue smallint, commodity varchar(8),
+	commoditygroup varchar(8), conditionenabled smallint, groupname varchar(10), inspectionrequired smallint, iskit smallint,
+	metername varchar(10), msdsnum varchar(10), outside smallint, prorate smallint,
+	sparepartautoadd smallint, orderunit varchar(8));
+alter table locations add column (disabled smallint, description_longdescription varchar(2000), curvaracc varchar(20),
+	gisparam1 varchar(20), gisparam2 varchar(20), gisparam3 varchar(20), intlabrec varchar(20), invoicevaracc varchar(20),
+	oldcontrolacc varchar(20), oldshrinkageacc varchar(20), purchvaracc varchar(20), receiptvaracc varchar(20));
+insert into maxattribute values ('ITEM', 'SENDERSYSID', 'UPPER', 50, 0, 0, null, null, null, 'Sender System', 1),
+	('ITEM', 'ATTACHONISSUE', 'YORN', 1, 0, 0, null, null, null, 'Attach on Issue', 1),
+	('ITEM', 'COMMODITY', 'UPPER', 8, 0, 0, null, null, null, 'Commodity', 1),
+	('ITEM', 'COMMODITYGROUP', 'UPPER', 8, 0, 0, null, null, null, 'Commodity Group', 1),
+	('ITEM', 'CONDITIONENABLED', 'YORN', 1, 0, 0, null, null, null, 'Condition Enabled', 1),
+	('ITEM', 'GROUPNAME', 'UPPER', 10, 0, 0, null, null, null, 'Meter Group', 1),
+	('ITEM', 'INSPECTIONREQUIRED', 'YORN', 1, 0, 0, null, null, null, 'Inspection Required', 1),
+	('ITEM', 'ISKIT', 'YORN', 1, 0, 0, null, null, null, 'Kit', 1),
+	('ITEM', 'METERNAME', 'UPPER', 10, 0, 0, null, null, null, 'Meter', 1),
+	('ITEM', 'MSDSNUM', 'UPPER', 10, 0, 0, null, null, null, 'MSDS', 1),
+	('ITEM', 'OUTSIDE', 'YORN', 1, 0, 0, null, null, null, 'Outside', 1),
+	('ITEM', 'PRORATE', 'YORN', 1, 0, 0, null, null, null, 'Prorate', 1),
+	('ITEM', 'SPAREPARTAUTOADD', 'YORN', 1, 0, 0, null, null, null, 'Add Spare Parts', 1),
+	('ITEM', 'ORDERUNIT', 'UPPER', 8, 0, 0, null, null, null, 'Order Unit', 1),
+	('LOCATIONS', 'DISABLED', 'YORN', 1, 0, 0, null, null, null, 'Disabled', 1),
+	('LOCATIONS', 'DESCRIPTION_LONGDESCRIPTION', 'ALN', 2000, 0, 0, null, null, null, 'Long Description', 1),
+	('LOCATIONS', 'CURVARACC', 'UPPER', 20, 0, 0, null, null, null, 'Currency Variance Account', 1),
+	('LOCATIONS', 'GISPARAM1', 'ALN', 20, 0, 0, null, null, null, 'GIS Parameter 1', 1),
+	('LOCATIONS', 'GISPARAM2', 'ALN', 20, 0, 0, null, null, null, 'GIS Parameter 2', 1),
+	('LOCATIONS', 'GISPARAM3', 'ALN', 20, 0, 0, null, null, null, 'GIS Parameter 3', 1),
+	('LOCATIONS', 'INTLABREC', 'UPPER', 20, 0, 0, null, null, null, 'Internal Labor Account', 1),
+	('LOCATIONS', 'INVOICEVARACC', 'UPPER', 20, 0, 0, null, null, null, 'Invoice Variance Account', 1),
+	('LOCATIONS', 'OLDCONTROLACC', 'UPPER', 20, 0, 0, null, null, null, 'Old Control Account', 1),
+	('LOCATIONS', 'OLDSHRINKAGEACC', 'UPPER', 20, 0, 0, null, null, null, 'Old Shrinkage Account', 1),
+	('LOCATIONS', 'PURCHVARACC', 'UPPER', 20, 0, 0, null, null, null, 'Purchase Variance Account', 1),
+	('LOCATIONS', 'RECEIPTVARACC', 'UPPER', 20, 0, 0, null, null, null, 'Receipt Variance Account', 1);
+-- the currency of companies (vendors of items)
+alter table companies add column currencycode varchar(8);
+insert into maxattribute values ('COMPANIES', 'CURRENCYCODE', 'UPPER', 8, 0, 0, null, null, null, 'Currency', 1);
+
+-- EXT5X gets issues, labour, work orders, reservations, receipts, GL transactions (one merged object) and
+-- the item family, and sends issues and labour (other transaction types than its own are skipped)
+insert into maxintobject values ('MXISSUE', 0, 0), ('MXLABTRANS', 0, 0), ('MXWO', 0, 0), ('MXINVRESERVE', 0, 0),
+	('MXGLTRANS', 1, 0);
+insert into maxintobjdetail values ('MXISSUE', 'MATUSETRANS', null, null, 1, 1, null),
+	('MXLABTRANS', 'LABTRANS', null, null, 1, 1, null), ('MXWO', 'WORKORDER', null, null, 1, 1, null),
+	('MXINVRESERVE', 'INVRESERVE', null, null, 1, 1, null), ('MXGLTRANS', 'INVTRANS', null, null, 1, 1, null),
+	('MXGLTRANS', 'MATRECTRANS', null, null, 2, 2, null), ('MXGLTRANS', 'LABTRANS', null, null, 3, 3, null);
+insert into maxintpoint (intpointname, intobjectname, isinbound, messagetype, updatesonly, intpointclass, listener, userdefined) values
+	('MXISSUEIN', 'MXISSUE', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxIssuesUpgrade', 0, 1),
+	('MXISSUEOUT', 'MXISSUE', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutIssuesUpgrade', 1, 1),
+	('MXLABTRANSIN', 'MXLABTRANS', 1, 'Notify', 0, 'psdi.iface.mx5x.app.MaxLPYUpgrade', 0, 1),
+	('MXLABTRANSOUT', 'MXLABTRANS', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutLPYUpgrade', 1, 1),
+	('MXWOOUT', 'MXWO', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutWOUpgrade', 1, 1),
+	('MXINVRESERVEOUT', 'MXINVRESERVE', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutRSVUpgrade', 1, 1),
+	('MXRECEIPTOUT', 'MXRECEIPT', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutRCVUpgrade', 1, 1),
+	('MXGLTRANSOUT', 'MXGLTRANS', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutGLUpgrade', 1, 1),
+	('MXITEMOUT', 'MXITEM', 0, 'Notify', 0, 'psdi.iface.mx5x.app.MoutItemUpgrade', 1, 1);
+insert into maxiface (ifacename, ifacetype, intobjectname, messagetype, iswsdeployed, replyifacename, ifacetbname, updatesonly, userdefined) values
+	('ISSUES', 'MX5X', 'MXISSUE', 'Notify', 0, null, 'ISSUES_IFACE', 0, 1),
+	('LABORPAY', 'MX5X', 'MXLABTRANS', 'Notify', 0, null, 'LABORPAY_IFACE', 0, 1),
+	('WORKORDER', 'MX5X', 'MXWO', 'Notify', 0, null, 'WORKORDER_IFACE', 0, 1),
+	('RESERVATION', 'MX5X', 'MXINVRESERVE', 'Notify', 0, null, 'RESERVATION_IFACE', 0, 1),
+	('GLTRANS', 'MX5X', 'MXGLTRANS', 'Notify', 0, null, 'GLTRANS_IFACE', 0, 1);
+insert into maxifacein (ifacename, ifacetype, intpointname, ifacemaporder, userdefined) values
+	('ISSUES', 'MX5X', 'MXISSUEIN', 1, 1), ('LABORPAY', 'MX5X', 'MXLABTRANSIN', 1, 1);
+insert into maxifaceout (ifacename, ifacetype, intpointname, userdefined) values ('ISSUES', 'MX5X', 'MXISSUEOUT', 1),
+	('LABORPAY', 'MX5X', 'MXLABTRANSOUT', 1), ('WORKORDER', 'MX5X', 'MXWOOUT', 1),
+	('RESERVATION', 'MX5X', 'MXINVRESERVEOUT', 1), ('RECEIPTS', 'MX5X', 'MXRECEIPTOUT', 1),
+	('GLTRANS', 'MX5X', 'MXGLTRANSOUT', 1), ('ITEM', 'MX5X', 'MXITEMOUT', 1);
+insert into maxextifacein values ('EXT5X', 'ISSUES', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null),
+	('EXT5X', 'LABORPAY', 'MX5X', 1, 0, 'psdi.iface.mx5x.extexit.UpgradeBaseInExt', null);
+insert into maxextifaceout (extsysname, ifacename, ifacetype, enabled, exitclass, userexitclass, intpointname) values
+	('EXT5X', 'ISSUES', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXISSUEOUT'),
+	('EXT5X', 'LABORPAY', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXLABTRANSOUT'),
+	('EXT5X', 'WORKORDER', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXWOOUT'),
+	('EXT5X', 'RESERVATION', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXINVRESERVEOUT'),
+	('EXT5X', 'RECEIPTS', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXRECEIPTOUT'),
+	('EXT5X', 'GLTRANS', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXGLTRANSOUT'),
+	('EXT5X', 'ITEM', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXITEMOUT');
+insert into maxifaceproc values ('ISSUES', 'MX5X', 'MXISSUEIN', 'MATUSETRANS', 1, 1, 1, 'SKIPTYPE', 1, 'SKIP', 1, 1, 1,
+	null, 0, null, 'Other transaction types are not taken in', null), ('LABORPAY', 'MX5X', 'MXLABTRANSIN', 'LABTRANS', 1, 1, 1,
+	'SKIPTYPE', 1, 'SKIP', 1, 1, 1, null, 0, null, 'Other transaction types are not taken in', null);
+insert into maxifacecond values ('ISSUES', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MISUI'),
+	('ISSUES', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MISUU'),
+	('ISSUES', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MISUD'),
+	('LABORPAY', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLPYI'),
+	('LABORPAY', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLPYU'),
+	('LABORPAY', 'MX5X', 'SKIPTYPE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLPYD');
+
+-- the financial control, operating class and running asset a work order of the sample sends with it;
+-- the currency of the vendor ACME
+insert into fincntrl values ('FC100', 'B100', 'CAPITAL', 'BUILD', 'LABOR', 'OPEN', 1, null, '2026-01-01', '2026-12-31');
+insert into locoper values ('SHOP', 'BEDFORD', 'MACHINING');
+update asset set isrunning = 1, vendor = 'ACME' where assetnum = '11430';
+update companies set currencycode = 'USD' where company = 'ACME';
 -- ==== Web services
 
 -- interfaces of type MAXIMO are deployed as web services of the integration web application
