@@ -82,7 +82,8 @@ public class Mbo implements MboRemote, MboConstants
 
 	/**
 	 * Creates the field classes, then runs their initValue() (for an Mbo
-	 * read from the database) and init(), then the Mbo's init().
+	 * read from the database), then the Mbo's init(). A field class's init()
+	 * runs when its value is first used (getMboValue).
 	 */
 	void initialize() throws MXException, RemoteException
 	{
@@ -98,7 +99,6 @@ public class Mbo implements MboRemote, MboConstants
 			MboValueAdapter adapter = (MboValueAdapter) adapters.get(i);
 			if (!toBeAdded)
 				adapter.initValue();
-			adapter.init();
 		}
 		init();
 	}
@@ -146,7 +146,7 @@ public class Mbo implements MboRemote, MboConstants
 		MboValue value = findMboValue(attributeName);
 		if (value == null)
 			throw new MXSystemException("system", "noattribute", new Object[] {attributeName, getName()});
-		return value;
+		return value.init();
 	}
 
 	public MboSetInfo getMboSetInfo()
@@ -484,7 +484,7 @@ public class Mbo implements MboRemote, MboConstants
 		appValidate();
 		for (Iterator it = values.values().iterator(); it.hasNext();)
 		{
-			MboValue value = (MboValue) it.next();
+			MboValue value = ((MboValue) it.next()).init();
 			if (value.isRequired() && value.isNull())
 				throw new MXApplicationException("system", "null", new Object[] {value.getColumnTitle(), getName()});
 		}

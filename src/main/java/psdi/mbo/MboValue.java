@@ -24,6 +24,7 @@ public class MboValue implements MboConstants
 	private boolean readOnly;
 	private boolean required;
 	private MboValueAdapter adapter;
+	private boolean initialized;
 
 	MboValue(Mbo mbo, MboValueInfo info)
 	{
@@ -85,6 +86,32 @@ public class MboValue implements MboConstants
 			}
 		}
 		return adapter;
+	}
+
+	/** Runs the field class's init() the first time the value is used. */
+	MboValue init() throws MXException
+	{
+		if (initialized)
+			return this;
+		initialized = true;
+		try
+		{
+			if (getMboValueAdapter() != null)
+				adapter.init();
+		}
+		catch (RemoteException e)
+		{
+			throw new MXSystemException("system", "major", e);
+		}
+		return this;
+	}
+
+	/** A value not in the attribute's domain (MAXATTRIBUTE.domainid) is not valid. */
+	void checkDomain(String value) throws MXException, RemoteException
+	{
+		if (info.getDomainId() != null && value != null && value.length() > 0
+				&& mbo.getTranslator().toInternalString(info.getDomainId(), value) == null)
+			throw new MXApplicationException("system", "notvalid", new Object[] {getColumnTitle(), value});
 	}
 
 	public MaxType getCurrentValue()
@@ -185,9 +212,10 @@ public class MboValue implements MboConstants
 	}
 
 	/**
-	 * Sets the value: the access check (unless NOACCESSCHECK), the field
-	 * class's validate() with the new value in place (unless NOVALIDATION; on
-	 * an error the old value comes back), then its action() (unless NOACTION).
+	 * Sets the value: the access check (unless NOACCESSCHECK), the domain
+	 * check and the field class's validate() with the new value in place
+	 * (unless NOVALIDATION; on an error the old value comes back), then its
+	 * action() (unless NOACTION).
 	 */
 	public void setValue(Object value, long accessModifier) throws MXException, RemoteException
 	{
@@ -201,11 +229,13 @@ public class MboValue implements MboConstants
 		previous = current;
 		current = newValue;
 		MboValueAdapter validator = getMboValueAdapter();
-		if ((accessModifier & NOVALIDATION) == 0 && validator != null)
+		if ((accessModifier & NOVALIDATION) == 0)
 		{
 			try
 			{
-				validator.validate();
+				checkDomain(current.asString());
+				if (validator != null)
+					validator.validate();
 			}
 			catch (MXException e)
 			{

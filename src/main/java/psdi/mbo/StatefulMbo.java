@@ -24,12 +24,14 @@ public abstract class StatefulMbo extends Mbo
 	public abstract String getStatusListName();
 
 	/**
-	 * Asks the status handler for the change and has it made; when the status
+	 * Asks the status handler for the change (a status outside the domain of
+	 * the status attribute is not valid) and has it made; when the status
 	 * did change, a status history row is added (it copies the new status).
 	 */
 	public void changeStatus(String status, Date date, String memo) throws MXException, RemoteException
 	{
 		String current = getString("status");
+		getMboValue("status").checkDomain(status);
 		StatusHandler handler = getStatusHandler();
 		handler.checkStatusChangeAuthorization(status);
 		handler.changeStatus(current, status, date, memo);

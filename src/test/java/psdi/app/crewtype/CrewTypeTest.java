@@ -107,6 +107,26 @@ public class CrewTypeTest
 	}
 
 	@Test
+	public void statusOutsideItsDomainIsRefused() throws Exception
+	{
+		MboRemote ct = find("LINECREW");
+		try
+		{
+			((CrewType) ct).changeStatus("RETIRED", null);
+			fail();
+		}
+		catch (MXException e)
+		{
+			assertEquals("notvalid", e.getErrorKey());
+		}
+		MboRemote param = server.getMboSet("CTCHANGESTATUS", server.getSystemUserInfo()).add();
+		param.setValue("status", "INACTIVE");
+		expectError("notvalid", param, "status", "RETIRED");
+		assertEquals("INACTIVE", param.getString("status"));
+		assertEquals("ACTIVE", ct.getString("status"));
+	}
+
+	@Test
 	public void duplicateTakesCraftsQualificationsToolsAndAttachments() throws Exception
 	{
 		MboRemote copy = copyOfLineCrew();

@@ -92,6 +92,19 @@ public class ReconciliationTest
 	}
 
 	@Test
+	public void newSpecClauseTakesItsClassWhenTheObjectIsSetFirst() throws Exception
+	{
+		MboSetRemote clauses = TestServer.set("RECONASSETCLAUSE", "1=0");
+		MboRemote clause = clauses.add();
+		clause.setValue("compname", "LAPTOPS");
+		clause.setValue("clausenum", 3);
+		clause.setValue("assetobjectname", "ASSETSPEC");
+		clause.setValue("assetclassstructid", "1001");
+		clauses.save();
+		assertEquals("1001", find("RECONASSETCLAUSE", "compname = 'LAPTOPS' and clausenum = 3").getString("assetclassstructid"));
+	}
+
+	@Test
 	public void comparisonClauseAttributeNamesAndDescriptions() throws Exception
 	{
 		MboRemote clause = find("RECONASSETCLAUSE", "compname = 'LAPTOPS' and clausenum = 1");
