@@ -5,6 +5,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 
 /**
  * The data dictionary: objects (MAXOBJECT), their attributes (MAXATTRIBUTE),
@@ -15,7 +17,7 @@ public class MaximoDD
 {
 	private HashMap objects = new HashMap();
 	// PARENT.NAME -> {child object, where clause}
-	private HashMap relationships = new HashMap();
+	private HashMap relationships = new LinkedHashMap();
 	private Translate translator = new Translate();
 
 	public MaximoDD(Connection conn) throws SQLException
@@ -64,6 +66,23 @@ public class MaximoDD
 	String[] getRelationship(String parent, String name)
 	{
 		return (String[]) relationships.get(parent.toUpperCase() + "." + name.toUpperCase());
+	}
+
+	/**
+	 * The relationship of a parent object to a child object: the one named as
+	 * the child, else the first whose child it is; {child object, where
+	 * clause}, or null.
+	 */
+	String[] getRelationshipTo(String parent, String child)
+	{
+		String[] relationship = getRelationship(parent, child);
+		for (Iterator it = relationships.keySet().iterator(); relationship == null && it.hasNext();)
+		{
+			String key = (String) it.next();
+			if (key.startsWith(parent.toUpperCase() + ".") && ((String[]) relationships.get(key))[0].equals(child.toUpperCase()))
+				relationship = (String[]) relationships.get(key);
+		}
+		return relationship;
 	}
 
 	public Translate getTranslator()

@@ -195,9 +195,13 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 		for (Iterator it = qbe.keySet().iterator(); it.hasNext();)
 		{
 			String key = (String) it.next();
+			// "CHILD.COLUMN": a column of a child object, through this object's relationship to it
+			String[] relationship = key.indexOf('.') < 0 ? null
+					: MXServer.getMXServer().getMaximoDD().getRelationshipTo(getName(), key.substring(0, key.indexOf('.')));
 			// "n/COLUMN": one of several conditions on the column (a range)
-			String name = key.substring(key.indexOf('/') + 1);
-			MboValueInfo valueInfo = info.getMboValueInfo(name);
+			String name = key.substring(Math.max(key.indexOf('.'), key.indexOf('/')) + 1);
+			MboValueInfo valueInfo = (relationship == null ? info : MXServer.getMXServer().getMaximoDD().getMboSetInfo(
+					relationship[0])).getMboValueInfo(name);
 			if (valueInfo == null)
 				throw new MXSystemException("system", "noattribute", new Object[] {name, getName()});
 			String value = (String) qbe.get(key);
@@ -222,7 +226,11 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 				column = "upper(" + column + ")";
 				literal = literal.toUpperCase();
 			}
-			sql.append(sql.length() > 0 ? " and " : "").append(column).append(" ").append(op).append(" ").append(literal);
+			String condition = column + " " + op + " " + literal;
+			if (relationship != null)
+				condition = "exists (select 1 from " + relationship[0] + " where (" + relationship[1].replaceAll(":(\\w+)",
+						getName() + ".$1") + ") and " + condition + ")";
+			sql.append(sql.length() > 0 ? " and " : "").append(condition);
 		}
 		return sql.toString();
 	}

@@ -178,8 +178,22 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	/**
 	 * Starts the server and binds it in the RMI registry of this machine
 	 * (mxe.name, mxe.registry.port), creating the registry when there is none.
+	 * When that fails, the error is printed and the process ends with status 1.
 	 */
-	public static void main(String[] args) throws Exception
+	public static void main(String[] args)
+	{
+		try
+		{
+			bind();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			System.exit(1);
+		}
+	}
+
+	private static void bind() throws Exception
 	{
 		MXServer server = getMXServer();
 		int port = Integer.parseInt(server.getConfig().getProperty("mxe.registry.port", "1099"));

@@ -1,9 +1,15 @@
 package psdi.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -12,6 +18,7 @@ import java.util.logging.Logger;
 import org.junit.Test;
 
 import psdi.TestServer;
+import psdi.configure.Maxinst;
 
 public class CronTaskTest
 {
@@ -50,5 +57,27 @@ public class CronTaskTest
 		Logger.getLogger("maximo.crontask").removeHandler(handler);
 		assertTrue(messages.contains("Cron task ReportEverySecond runs"));
 		assertTrue(errors.isEmpty());
+	}
+
+	@Test
+	public void serverProgramThatCannotStartEnds() throws Exception
+	{
+		String url = "jdbc:h2:./target/nobroker/maximo;NON_KEYWORDS=VALUE";
+		new File("target/nobroker/maximo.mv.db").delete();
+		HashMap params = TestServer.installParams();
+		params.put("-a", url);
+		Maxinst m = new Maxinst();
+		m.setup(params);
+		m.process();
+		FileWriter props = new FileWriter("target/nobroker/maximo.properties");
+		props.write("mxe.db.url=" + url + "\nmxe.db.user=maximo\nmxe.db.password=maximo\nmxe.int.jmsbroker=\n");
+		props.close();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Dmaximo.properties=target/nobroker/maximo.properties", "psdi.server.MXServer").redirectErrorStream(true).start();
+		if (!p.waitFor(60, TimeUnit.SECONDS))
+			p.destroyForcibly().waitFor();
+		assertEquals(1, p.exitValue());
+		String out = new Scanner(p.getInputStream()).useDelimiter("\\A").next();
+		assertTrue(out, out.contains("could not start: psdi.util.MXSystemException: The JMS provider"));
 	}
 }

@@ -66,6 +66,21 @@ public class QueryTest
 	}
 
 	@Test
+	public void criterionOnACostLineAnswersTheBudgetsHavingOne() throws Exception
+	{
+		String labor = "<BUDGETCOST><EXPENDITURETYPE>LABOR</EXPENDITURETYPE></BUDGETCOST>";
+		mic.processExternalData(InboundTest.message("<MXBUDGET><BUDGET><BUDGETID>CL1</BUDGETID>" + labor + "</BUDGET></MXBUDGET>"
+				+ "<MXBUDGET><BUDGET><BUDGETID>CL2</BUDGETID></BUDGET></MXBUDGET><MXBUDGET><BUDGET><BUDGETID>CL3</BUDGETID>" + labor
+				+ "</BUDGET></MXBUDGET>"), null, null, null, mic.getNewUserInfo(), null);
+		Element answer = query("BUDGETQUERY", "", "<MXBUDGET><BUDGET><BUDGETID>CL</BUDGETID>" + labor + "</BUDGET></MXBUDGET>");
+		List records = answer.getChild("Content", StructureData.NAMESPACE).getChildren();
+		assertEquals(2, records.size());
+		for (int i = 0; i < 2; i++)
+			assertEquals("CL" + (2 * i + 1), ((Element) records.get(i)).getChild("BUDGET", StructureData.NAMESPACE).getChildText(
+					"BUDGETID", StructureData.NAMESPACE));
+	}
+
+	@Test
 	public void badQueriesAreRefused() throws Exception
 	{
 		String[][] cases = { {"NOSUCH", "<MXBUDGET><BUDGET/></MXBUDGET>", "notquery"},
