@@ -29,7 +29,8 @@ import psdi.util.MaxType;
  * <ul>
  * <li>Add: added (an existing one is refused, iface/mboexists);</li>
  * <li>Change: updated (a missing one is refused, iface/nombo);</li>
- * <li>Delete: deleted, with what it owns (a missing one is refused);</li>
+ * <li>Delete: deleted, with what it owns and its child objects of the
+ * integration object (a missing one is refused);</li>
  * <li>Replace: added or updated, and its child objects that the record
  * leaves out (and the processor did not select) are deleted;</li>
  * <li>AddChange, or none: added or updated.</li>
@@ -161,6 +162,8 @@ public class MicSetIn
 		if (delete)
 		{
 			found.delete();
+			for (int i = 0; i < info.getChildren().size(); i++)
+				found.getMboSet(((MicSetInfo) info.getChildren().get(i)).getRelation()).deleteAll();
 			return null;
 		}
 		mbo = found != null ? found : set.add();

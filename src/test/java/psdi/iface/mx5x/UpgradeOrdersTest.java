@@ -47,6 +47,8 @@ public class UpgradeOrdersTest
 				+ " where l.ponum = p.ponum and p.ponum = 'UPO1'").toString());
 		assertEquals("[UPR1 ACME 1 BOLT10]", UpgradeTest.rows("select p.prnum, p.vendor, l.prlinenum, l.itemnum from pr p, prline l"
 				+ " where l.prnum = p.prnum and p.prnum = 'UPR1'").toString());
+		UpgradeTest.send("PR", new String[] {"<PRNUM>UPR1</PRNUM><SITEID>BEDFORD</SITEID><UTRANSTYPE>MPRD</UTRANSTYPE>"});
+		assertEquals("[]", UpgradeTest.rows("select prnum from prline where prnum = 'UPR1'").toString());
 		assertEquals("[UIV1 ACME UPO1 2]", UpgradeTest.rows("select i.invoicenum, i.vendor, l.ponum, l.polinenum from invoice i,"
 				+ " invoiceline l where l.invoicenum = i.invoicenum and i.invoicenum = 'UIV1'").toString());
 	}
