@@ -30,6 +30,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
+import psdi.iface.internal.tools.IntegrationClient;
 import psdi.iface.install.AdapterInstallInfo;
 import psdi.iface.jms.JMSConfig;
 import psdi.iface.jms.JMSConnectionStore;
@@ -206,7 +207,7 @@ public class MicService extends AppService implements MicServiceRemote
 		}
 	}
 
-	private static HashMap messageData(Message msg) throws JMSException, MXException
+	private static HashMap messageData(Message msg) throws JMSException
 	{
 		HashMap data = new HashMap();
 		for (Enumeration names = msg.getPropertyNames(); names.hasMoreElements();)
@@ -219,7 +220,7 @@ public class MicService extends AppService implements MicServiceRemote
 		{
 			byte[] bytes = new byte[(int) ((BytesMessage) msg).getBodyLength()];
 			((BytesMessage) msg).readBytes(bytes);
-			data.put("DATA", "FLAT".equals(msg.getStringProperty("DATATYPE")) ? String.valueOf(MicUtil.deserializeData(bytes))
+			data.put("DATA", "FLAT".equals(msg.getStringProperty("DATATYPE")) ? String.valueOf(IntegrationClient.deserialize(bytes))
 					: new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
 		}
 		return data;

@@ -1,9 +1,7 @@
 package psdi.iface.mic;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.rmi.RemoteException;
@@ -143,19 +141,6 @@ public class MicUtil
 			return bytes.toByteArray();
 		}
 		catch (IOException e)
-		{
-			throw new MXSystemException("iface", "ioexception", e);
-		}
-	}
-
-	/** The object of its Java serialized form. */
-	public static Object deserializeData(byte[] data) throws MXException
-	{
-		try
-		{
-			return new ObjectInputStream(new ByteArrayInputStream(data)).readObject();
-		}
-		catch (Exception e)
 		{
 			throw new MXSystemException("iface", "ioexception", e);
 		}
