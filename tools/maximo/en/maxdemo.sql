@@ -1407,18 +1407,22 @@ insert into maxextifaceout (extsysname, ifacename, ifacetype, enabled, exitclass
 	('EXT5X', 'INVOICE', 'MX5X', 1, 'psdi.iface.mx5x.extexit.UpgradeBaseExt', null, 'MXINVOICEOUT');
 insert into maxifaceproc (ifacename, ifacetype, intpointname, objectname, isinbound, isobjectproc, enabled, procname, procsequence,
 	proctype, applyoninsert, applyonupdate, applyondelete, isparentapplied, procmessage) values
-	('LOCATION', 'MX5X', 'MXLOCATIONIN', 'LOCATIONS', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
-	('PO', 'MX5X', 'MXPOIN', 'PO', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
-	('PR', 'MX5X', 'MXPRIN', 'PR', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type'),
-	('INVOICE', 'MX5X', 'MXINVOICEIN', 'INVOICE', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 0, 0, 'Unknown transaction type');
+	('LOCATION', 'MX5X', 'MXLOCATIONIN', 'LOCATIONS', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 1, 0, 'Unknown transaction type'),
+	('PO', 'MX5X', 'MXPOIN', 'PO', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 1, 0, 'Unknown transaction type'),
+	('PR', 'MX5X', 'MXPRIN', 'PR', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 1, 0, 'Unknown transaction type'),
+	('INVOICE', 'MX5X', 'MXINVOICEIN', 'INVOICE', 1, 0, 1, 'SKIPCODE', 1, 'SKIP', 1, 1, 1, 0, 'Unknown transaction type');
 insert into maxifacecond values ('LOCATION', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLI'),
 	('LOCATION', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLU'),
+	('LOCATION', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MLD'),
 	('PO', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPOI'),
 	('PO', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPOU'),
+	('PO', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPOD'),
 	('PR', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPRI'),
 	('PR', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPRU'),
+	('PR', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MPRD'),
 	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVI'),
-	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVU');
+	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVU'),
+	('INVOICE', 'MX5X', 'SKIPCODE', '1', 'UTRANSTYPE', 'NOTEQUALS', 'MIVD');
 -- the interface table of COMPANY (MX5X): TRANSID, TRANSSEQ, then the interface columns of MXCOMPANY
 create table company_iface (transid bigint not null, transseq integer, company varchar(12), contact varchar(50),
 	name varchar(100), sendersysid varchar(50), email varchar(100), faxphone varchar(20), homephone varchar(20),

@@ -29,7 +29,8 @@ public class UpgradeOrdersTest
 				"<LOCATION>UPL2</LOCATION>" + loc + "<UTRANSTYPE>MLI</UTRANSTYPE>"});
 		UpgradeTest.send("LOCATION", new String[] {"<LOCATION>UPL1</LOCATION><SITEID>BEDFORD</SITEID><DESCRIPTION>Dock</DESCRIPTION>"
 				+ "<UTRANSTYPE>MLU</UTRANSTYPE>", "<LOCATION>UPL2</LOCATION><SITEID>BEDFORD</SITEID><UTRANSTYPE>MLD</UTRANSTYPE>",
-				"<LOCATION>UPL3</LOCATION>" + loc + "<UTRANSTYPE>MLX</UTRANSTYPE>"});
+				"<LOCATION>UPL3</LOCATION>" + loc + "<UTRANSTYPE>MLX</UTRANSTYPE>",
+				"<LOCATION>UPL1</LOCATION><SITEID>BEDFORD</SITEID><UTRANSTYPE>MPOD</UTRANSTYPE>"});
 		assertEquals("[UPL1 Dock]", UpgradeTest.rows("select location, description from locations where location like 'UPL%'").toString());
 
 		// the lines of a record follow its header
@@ -43,6 +44,7 @@ public class UpgradeOrdersTest
 		UpgradeTest.send("INVOICE", new String[] {"<INVOICENUM>UIV1</INVOICENUM><SITEID>BEDFORD</SITEID><VENDOR>ACME</VENDOR>"
 				+ "<UTRANSTYPE>MIVI</UTRANSTYPE></HEADER><INVOICELINE><INVOICELINENUM>1</INVOICELINENUM><PONUM>UPO1</PONUM>"
 				+ "<POLINENUM>2</POLINENUM></INVOICELINE><HEADER>"});
+		UpgradeTest.send("PO", new String[] {po + "<UTRANSTYPE>MLD</UTRANSTYPE>"});
 		assertEquals("[UPO1 TOOLCO 2 BOLT10]", UpgradeTest.rows("select p.ponum, p.vendor, l.polinenum, l.itemnum from po p, poline l"
 				+ " where l.ponum = p.ponum and p.ponum = 'UPO1'").toString());
 		assertEquals("[UPR1 ACME 1 BOLT10]", UpgradeTest.rows("select p.prnum, p.vendor, l.prlinenum, l.itemnum from pr p, prline l"
