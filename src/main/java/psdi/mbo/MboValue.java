@@ -237,7 +237,7 @@ public class MboValue implements MboConstants
 				if (validator != null)
 					validator.validate();
 			}
-			catch (MXException e)
+			catch (Exception e)
 			{
 				current = old;
 				previous = oldPrevious;

@@ -3,6 +3,7 @@ package psdi.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -171,6 +172,22 @@ public class FieldRulesTest
 		assertEquals("notvalid", error(third, "movetoparent", "NOASSET"));
 		assertNull(error(third, "movetoparent", "11450"));
 		assertTrue(third.getBoolean("performmoveto"));
+	}
+
+	@Test
+	public void valueWhoseRuleFailsWithARuntimeErrorIsNotKept() throws Exception
+	{
+		MboRemote wo = set("WORKORDER", "1=0").add();
+		wo.setValue("siteid", "BEDFORD");
+		try
+		{
+			wo.setValue("movetoloc", "SHOP");   // no asset to move
+			fail();
+		}
+		catch (RuntimeException e)
+		{
+		}
+		assertTrue(wo.isNull("movetoloc"));
 	}
 
 	@Test
