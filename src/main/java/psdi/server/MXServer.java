@@ -99,7 +99,9 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 	private void start() throws Exception
 	{
 		dbManager = new DBManager(config);
-		cipher = new MXCipher(config.getProperty("mxe.security.cryptokey", "MaximoCryptoKey"));
+		if (config.getProperty("mxe.security.cryptokey") == null)
+			throw new IOException("mxe.security.cryptokey not set");
+		cipher = new MXCipher(config.getProperty("mxe.security.cryptokey"));
 		systemUserInfo = new UserInfo(config.getProperty("mxe.adminuserid", "MAXADMIN"), config.getProperty("mxe.adminuserid",
 				"MAXADMIN"), "EN");
 		Connection conn = dbManager.getSystemConnection();
@@ -168,7 +170,15 @@ public class MXServer extends UnicastRemoteObject implements MXServerRemote, Mbo
 				public void run()
 				{
 					task.getCronTaskLogger().info("Cron task " + name + " runs");
-					task.cronAction();
+					try
+					{
+						task.cronAction();
+					}
+					catch (RuntimeException e)
+					{
+						// the timer runs the other tasks and the next runs of this one
+						task.getCronTaskLogger().error("Cron task " + name + " failed", e);
+					}
 				}
 			}, period, period);
 			task.getCronTaskLogger().info("Cron task " + name + " started, every " + period / 1000 + " s");

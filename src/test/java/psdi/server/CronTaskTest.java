@@ -22,6 +22,22 @@ import psdi.configure.Maxinst;
 
 public class CronTaskTest
 {
+	/** A cron task whose first run fails. */
+	public static class FailingOnceCronTask extends SimpleCronTask
+	{
+		static volatile int runs;
+
+		public void init()
+		{
+		}
+
+		public void cronAction()
+		{
+			if (runs++ == 0)
+				throw new IllegalStateException("first run");
+		}
+	}
+
 	@Test
 	public void serverStartsTheReportCronTaskAndRunsItOnSchedule() throws Exception
 	{
@@ -60,6 +76,36 @@ public class CronTaskTest
 	}
 
 	@Test
+	public void cronTaskThatFailsRunsAgain() throws Exception
+	{
+		MXServer server = TestServer.get();
+		Statement s = server.getDBManager().getSystemConnection().createStatement();
+		s.executeUpdate("insert into crontaskdef values ('FailingOnce', 'psdi.server.CronTaskTest$FailingOnceCronTask', 1, 1)");
+		server.startCronTasks(s);
+		s.executeUpdate("delete from crontaskdef where crontaskname = 'FailingOnce'");
+		s.close();
+		for (int i = 0; i < 40 && FailingOnceCronTask.runs < 2; i++)
+			Thread.sleep(100);
+		assertTrue(FailingOnceCronTask.runs >= 2);
+	}
+
+	@Test
+	public void serverWithoutCryptoKeyDoesNotStart() throws Exception
+	{
+		new File("target/nokey").mkdirs();
+		FileWriter props = new FileWriter("target/nokey/maximo.properties");
+		props.write("mxe.db.url=jdbc:h2:mem:nokey;NON_KEYWORDS=VALUE\nmxe.db.user=maximo\nmxe.db.password=maximo\n");
+		props.close();
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				"-Dmaximo.properties=target/nokey/maximo.properties", "psdi.server.MXServer").redirectErrorStream(true).start();
+		if (!p.waitFor(60, TimeUnit.SECONDS))
+			p.destroyForcibly().waitFor();
+		assertEquals(1, p.exitValue());
+		String out = new Scanner(p.getInputStream()).useDelimiter("\\A").next();
+		assertTrue(out, out.contains("mxe.security.cryptokey not set"));
+	}
+
+	@Test
 	public void serverProgramThatCannotStartEnds() throws Exception
 	{
 		String url = "jdbc:h2:./target/nobroker/maximo;NON_KEYWORDS=VALUE";
@@ -70,7 +116,7 @@ public class CronTaskTest
 		m.setup(params);
 		m.process();
 		FileWriter props = new FileWriter("target/nobroker/maximo.properties");
-		props.write("mxe.db.url=" + url + "\nmxe.db.user=maximo\nmxe.db.password=maximo\nmxe.int.jmsbroker=\n");
+		props.write("mxe.db.url=" + url + "\nmxe.db.user=maximo\nmxe.db.password=maximo\nmxe.security.cryptokey=MaximoCryptoKey\nmxe.int.jmsbroker=\n");
 		props.close();
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				"-Dmaximo.properties=target/nobroker/maximo.properties", "psdi.server.MXServer").redirectErrorStream(true).start();
