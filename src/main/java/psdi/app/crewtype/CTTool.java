@@ -77,7 +77,9 @@ public class CTTool extends Mbo implements CTToolRemote {
                 MboRemote tool = ctTools.findByQualId(qualId);
                 if (tool == null) {
                     MboRemote qual = ctQuals.findByAttribute("qualificationid", qualId);
-                    qual.delete(11L);
+                    if (qual != null) {
+                        qual.delete(11L);
+                    }
                 }
 
             }

@@ -238,6 +238,19 @@ public class CrewTypeTest
 	}
 
 	@Test
+	public void toolDeletedAfterAQualificationOfItWasDeleted() throws Exception
+	{
+		MboRemote ct = copyOfLineCrew();
+		row(ct, "CTQUALIFICATION", "qualificationid", "FIRSTAID").delete();
+		ct.getThisMboSet().save();
+		ct = find(ct.getString("crewtypeid"));
+		row(ct, "CTTOOL", "itemnum", "FORKLIFT1").delete();
+		assertTrue(row(ct, "CTQUALIFICATION", "qualificationid", "FORKLIFT").toBeDeleted());
+		ct.getThisMboSet().save();
+		assertEquals(0, find(ct.getString("crewtypeid")).getMboSet("CTTOOL").count());
+	}
+
+	@Test
 	public void serviceIsCreatedByTheServer() throws Exception
 	{
 		Object service = server.lookup("CREWTYPE");
