@@ -44,7 +44,7 @@ public class FldWOMoveToLoc extends FldLocation
 			}
             Asset asset = (Asset)mbo.getMboSet("ASSET").getMbo(0);                        
             String rotItem = asset.getString("itemnum");
-            if(rotItem == null || rotItem == "")
+            if(rotItem == null || rotItem.equals(""))
             {
 		        if(isInventory)
 				{
