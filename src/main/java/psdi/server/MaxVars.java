@@ -31,7 +31,7 @@ public class MaxVars
 		try
 		{
 			PreparedStatement ps = dbManager.getSystemConnection().prepareStatement("select varvalue from maxvars"
-					+ " where upper(varname) = ? and (siteid = ? or orgid = ? or (siteid is null and orgid is null))"
+					+ " where upper(varname) = ? and (siteid = ? or (orgid = ? and siteid is null) or (siteid is null and orgid is null))"
 					+ " order by case when siteid is not null then 0 when orgid is not null then 1 else 2 end");
 			try
 			{

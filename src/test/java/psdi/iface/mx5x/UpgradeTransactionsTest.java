@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Statement;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import psdi.iface.mic.MicUtil;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 
@@ -144,5 +146,21 @@ public class UpgradeTransactionsTest
 		add("INVVENDOR", new String[] {key[0], key[1], key[4], key[5], "vendor", "ACME"});
 		assertHas(file("INVVENDOR", "<ITEMNUM>UPG21A</ITEMNUM>"), new String[] {"<UTRANSTYPE>MVI</UTRANSTYPE>",
 				"<CURRENCYCODE>USD</CURRENCYCODE>", "<NAME>Acme Supplies</NAME>"});
+	}
+
+	@Test
+	public void baseCurrencyOfAnOrganizationIsItsOwnNotItsSites() throws Exception
+	{
+		Statement s = UpgradeTest.server.getDBManager().getSystemConnection().createStatement();
+		s.executeUpdate("insert into maxvars values ('BASECURRENCY2', 'EUR', 'EAGLENA', 'BEDFORD')");
+		try
+		{
+			assertEquals("CAD", MicUtil.getBaseCurrency("BASECURRENCY2", null, "EAGLENA"));
+		}
+		finally
+		{
+			s.executeUpdate("delete from maxvars where siteid = 'BEDFORD'");
+			s.close();
+		}
 	}
 }
