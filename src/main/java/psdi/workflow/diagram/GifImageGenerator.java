@@ -72,9 +72,12 @@ public class GifImageGenerator {
 			int rgb = myPixels[loop];
 
 			if (colors.get(new Integer(rgb)) == null) {
-				// First occurrence of this color: give it the next index
-				colors.put(new Integer(rgb), new Integer(nPixels));
-				CMap[nPixels++] = rgb;
+				// First occurrence of this color: give it the next index; the
+				// table holds 256 colors, further ones take the last of them
+				colors.put(new Integer(rgb), new Integer(Math.min(nPixels, 255)));
+				if (nPixels < 256) {
+					CMap[nPixels++] = rgb;
+				}
 			}
 		}
 		// Codes are at most 12 bits, so two bytes per pixel leave room

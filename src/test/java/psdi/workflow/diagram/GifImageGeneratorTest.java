@@ -35,6 +35,18 @@ public class GifImageGeneratorTest
 	}
 
 	@Test
+	public void imageOfMoreThan256ColorsIsEncoded() throws Exception
+	{
+		BufferedImage img = new BufferedImage(20, 15, BufferedImage.TYPE_INT_RGB);
+		for (int i = 0; i < 300; i++)
+			img.setRGB(i % 20, i / 20, i * 40);
+		BufferedImage back = ImageIO.read(new ByteArrayInputStream(new GifImageGenerator().makeGifImage(img)));
+		assertEquals(20, back.getWidth());
+		for (int i = 0; i < 255; i++)
+			assertEquals(img.getRGB(i % 20, i / 20), back.getRGB(i % 20, i / 20));
+	}
+
+	@Test
 	public void nullImageGivesNull()
 	{
 		assertNull(new GifImageGenerator().makeGifImage(null));
