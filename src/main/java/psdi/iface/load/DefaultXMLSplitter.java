@@ -166,7 +166,7 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 			addToBuffer(new StringBuffer().append(BEGIN).append(qName).toString());
 			for (int i=0;i<atts.getLength();i++) {
 				String attsName=atts.getQName(i);
-				String attsData=atts.getValue(i);
+				String attsData=atts.getValue(i).replaceAll("&","&amp;").replaceAll("<","&lt;").replaceAll("\"","&quot;");
 				addToBuffer(new StringBuffer().append(" ").append(attsName).append("=").append('"').append(attsData).append('"').toString());
 			}
 			addToBuffer(END);
@@ -285,6 +285,8 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 						if (!fireSplitEvent(xmlBlock)) {
 							throw new RuntimeException("Error while firing split event");
 						}
+					}else {
+						createPartialXMLBlock();
 					}
 				}
 			}

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -31,7 +34,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import psdi.TestServer;
+import psdi.iface.load.DefaultXMLSplitter;
 import psdi.iface.load.TestSplitter;
+import psdi.iface.load.XMLSplitListener;
 import psdi.iface.mic.MicService;
 import psdi.iface.util.FileLoader;
 import psdi.iface.util.XMLUtils;
@@ -246,5 +251,41 @@ public class QueueTest
 			assertTrue(block, block.contains("<BUDGETID>91" + i + "</BUDGETID>") && block.contains("<SenderID>EXTSYS1</SenderID>"));
 		}
 		assertTrue(blocks[1].contains("A &amp; B") && blocks[2].contains("<![CDATA[x<y]]>"));
+	}
+
+	@Test
+	public void splitterKeepsAnAttributeValueHoldingMarkup() throws Exception
+	{
+		final List blocks = new ArrayList();
+		DefaultXMLSplitter splitter = new DefaultXMLSplitter();
+		splitter.registerSplitListener(new XMLSplitListener()
+		{
+			public boolean splitPerformed(byte[] data, int index)
+			{
+				blocks.add(data);
+				return true;
+			}
+		});
+		String xml = XML.replace("action=\"Add\"", "action=\"Add\" note=\"A &amp; &lt;B&gt; &quot;C&quot;\"");
+		splitter.split(new ByteArrayInputStream(xml.getBytes("UTF-8")), "BUDGETIN/Content/MXBUDGET");
+		Element root = XMLUtils.convertBytesToDocument((byte[]) blocks.get(0)).getRootElement();
+		Element record = (Element) root.getChild("Content", root.getNamespace()).getChildren().get(0);
+		assertEquals("A & <B> \"C\"", record.getChild("BUDGET", root.getNamespace()).getAttributeValue("note"));
+	}
+
+	@Test
+	public void splitterWithTailTagsGivesEachBlock() throws Exception
+	{
+		DefaultXMLSplitter splitter = new DefaultXMLSplitter();
+		splitter.setTailTags(true);
+		splitter.split(new ByteArrayInputStream(XML.getBytes("UTF-8")), "BUDGETIN/Content/MXBUDGET");
+		Iterator blocks = splitter.getSplitXML();
+		for (int i = 1; i <= 2; i++)
+		{
+			String block = blocks.next().toString();
+			assertEquals("BUDGETIN", XMLUtils.convertBytesToDocument(block.getBytes("UTF-8")).getRootElement().getName());
+			assertTrue(block, block.contains("<BUDGETID>91" + i + "</BUDGETID>"));
+		}
+		assertFalse(blocks.hasNext());
 	}
 }
