@@ -166,7 +166,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 	 * Sets the query-by-example value of an attribute, "" to clear it. The
 	 * value may begin with an operator (=, !=, <>, >=, <=, >, <); text with %
 	 * is a pattern; other text matches as a part of the value unless exact
-	 * match is on. Text compares ignore case unless case-sensitive is on.
+	 * match is on; ~NULL~ matches an empty value. Text compares ignore case
+	 * unless case-sensitive is on.
 	 */
 	public void setQbe(String attributeName, String value) throws MXException, RemoteException
 	{
@@ -213,6 +214,8 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 					op = ops[i];
 					value = value.substring(op.length()).trim();
 				}
+			if (value.equals("~NULL~"))
+				op = "!=".equals(op) || "<>".equals(op) ? "is not" : "is";
 			int type = valueInfo.getTypeAsInt();
 			boolean text = type <= MaxType.LOWER || type == MaxType.GL || type == MaxType.LONGALN;
 			if (op == null)
@@ -220,7 +223,7 @@ public abstract class MboSet implements MboSetRemote, MboConstants
 			if (text && op.equals("like") && value.indexOf('%') < 0)
 				value = "%" + value + "%";
 			String column = name;
-			String literal = SqlFormat.toLiteral(text ? new MaxType(MaxType.ALN, value) : new MaxType(type, value));
+			String literal = op.startsWith("is") ? "null" : SqlFormat.toLiteral(text ? new MaxType(MaxType.ALN, value) : new MaxType(type, value));
 			if (text && !qbeCaseSensitive)
 			{
 				column = "upper(" + column + ")";

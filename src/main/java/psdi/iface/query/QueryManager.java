@@ -37,6 +37,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
+import psdi.util.MXSystemException;
 
 public class QueryManager
 {
@@ -58,8 +59,8 @@ public class QueryManager
 	{
 		try
 		{
-			MboSetRemote mboSet = getMboSet(queryXml);
 			this.info = info;
+			MboSetRemote mboSet = getMboSet(queryXml);
 			return createXML(mboSet);
 		} catch (MXException me)
 		{
@@ -68,8 +69,12 @@ public class QueryManager
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new MXSystemException("system", "major", e);
+		} finally
+		{
+			if (this.mboSet != null)
+				this.mboSet.close();
 		}
-		return null;
 	}
 
 	public MboSetRemote getMboSet(final byte queryXml[]) throws MXException,
@@ -133,6 +138,13 @@ public class QueryManager
 
 		List replyExtIfaceInfoList = MaxExtIfaceOut.getMaxExtIfaceOut()
 				.getExtIfaceOutList(sender, showIfaceName, ifaceType);
+		if (replyExtIfaceInfoList == null || replyExtIfaceInfoList.size() == 0)
+		{
+			String params[] = new String[2];
+			params[0] = showIfaceName;
+			params[1] = ifaceType;
+			throw new MXApplicationException("iface", "invalidiface", params);
+		}
 		MaxExtIfaceOutInfo replyExtIfaceOutInfo = (MaxExtIfaceOutInfo) replyExtIfaceInfoList
 				.get(0);
 		if (!replyExtIfaceOutInfo.isEnabled())
@@ -352,7 +364,7 @@ public class QueryManager
 	{
 		if (value.equals("NULL"))
 			value = "~NULL~";
-		if (isColumnTypeDate(columnName, tableName))
+		else if (isColumnTypeDate(columnName, tableName))
 			value = getQbeValueForDate(value);
 		if (queryOperator == null || queryOperator.trim().length() == 0)
 			queryOperator = "";

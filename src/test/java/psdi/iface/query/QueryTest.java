@@ -81,6 +81,28 @@ public class QueryTest
 	}
 
 	@Test
+	public void nullOnADateColumnAnswersTheBudgetsWithoutIt() throws Exception
+	{
+		Element answer = query("BUDGETQUERY", "", "<MXBUDGET><BUDGET><BUDGETID>QB</BUDGETID><ENDDATE>NULL</ENDDATE></BUDGET>"
+				+ "</MXBUDGET>");
+		assertEquals(3, answer.getChild("Content", StructureData.NAMESPACE).getChildren().size());
+	}
+
+	@Test
+	public void queryWithoutARecordFailsInsteadOfAnsweringNothing() throws Exception
+	{
+		try
+		{
+			query("BUDGETQUERY", "", "");
+			fail("no record to query");
+		}
+		catch (MXException e)
+		{
+			assertEquals("major", e.getErrorKey());
+		}
+	}
+
+	@Test
 	public void badQueriesAreRefused() throws Exception
 	{
 		String[][] cases = { {"NOSUCH", "<MXBUDGET><BUDGET/></MXBUDGET>", "notquery"},
