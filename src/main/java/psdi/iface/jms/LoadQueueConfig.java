@@ -95,7 +95,7 @@ public class LoadQueueConfig implements MaximoCache
 	 * 
 	 * @return Map
 	 */
-	public Map getQueueConfig() {
+	public synchronized Map getQueueConfig() {
 		return queueMap;
 	}
 
@@ -105,14 +105,14 @@ public class LoadQueueConfig implements MaximoCache
 	 * @param queueName
 	 * @return QueueConfig
 	 */
-	public QueueConfig getQueueConfig(String queueName) {
+	public synchronized QueueConfig getQueueConfig(String queueName) {
 		return (QueueConfig) queueMap.get(queueName);
 	}
 
 	/**
 	 * This function loads the queue configuration from maxqueue
 	 */
-	private void loadConfig() {
+	private synchronized void loadConfig() {
 
 		queueMap.clear();
 		PreparedStatement ps = null;

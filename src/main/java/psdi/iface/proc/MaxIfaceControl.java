@@ -45,7 +45,7 @@ public class MaxIfaceControl implements MaximoCache
      * Method to get instance of singleton.  A static instance keeps
      * one copy of this data for the entire machine.
      */
-    public static MaxIfaceControl getIfaceControl()
+    public static synchronized MaxIfaceControl getIfaceControl()
     throws MXException
     {
         if (singleton == null) {
@@ -705,12 +705,12 @@ public class MaxIfaceControl implements MaximoCache
         }
     }
 
-    public HashMap getAllControls(String extSystem)
+    public synchronized HashMap getAllControls(String extSystem)
     {
         return (HashMap)systems.get(extSystem);
     }
 
-    public MaxIfaceControlInfo getIfaceControlInfo(String extSystem, String name)
+    public synchronized MaxIfaceControlInfo getIfaceControlInfo(String extSystem, String name)
     throws MXException
     {
         if (getAllControls(extSystem) == null){

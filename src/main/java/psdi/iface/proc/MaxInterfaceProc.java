@@ -27,7 +27,7 @@ public class MaxInterfaceProc implements MaximoCache
     public  static final String NAME  = "IFACEPROC";
 
 
-    public static MaxInterfaceProc getMaxInterfaceProc() throws MXException, RemoteException
+    public static synchronized MaxInterfaceProc getMaxInterfaceProc() throws MXException, RemoteException
     {
 		if ( singleton == null)
 		{
@@ -571,7 +571,7 @@ public class MaxInterfaceProc implements MaximoCache
         }	
 	}
 
-	public boolean hasOutboundRules(String ifacetype, String ifacename, String pointname)
+	public synchronized boolean hasOutboundRules(String ifacetype, String ifacename, String pointname)
 	{
 		 HashMap sys = (HashMap)interfacesOut.get(ifacetype);
 		 if (sys == null)
@@ -593,7 +593,7 @@ public class MaxInterfaceProc implements MaximoCache
 	     return true;
 	}
 	
-	public boolean hasInboundMboRules(String ifacetype, String ifacename, String pointname)
+	public synchronized boolean hasInboundMboRules(String ifacetype, String ifacename, String pointname)
 	{
 		 HashMap sys = (HashMap)interfacesMboIn.get(ifacetype);
 		 if (sys == null)
@@ -614,7 +614,7 @@ public class MaxInterfaceProc implements MaximoCache
 		 }
 	     return true;
 	}
-	public boolean hasInboundObjectRules(String ifacetype, String ifacename, String pointname)
+	public synchronized boolean hasInboundObjectRules(String ifacetype, String ifacename, String pointname)
 	{
 		 HashMap sys = (HashMap)interfacesObjIn.get(ifacetype);
 		 if (sys == null)
@@ -636,7 +636,7 @@ public class MaxInterfaceProc implements MaximoCache
 	     return true;
 	}
 	
-	public List getTableProcsObjIn(String ifacetype, String ifacename, String pointname,  String tbname)
+	public synchronized List getTableProcsObjIn(String ifacetype, String ifacename, String pointname,  String tbname)
 	{
 		 HashMap sys = (HashMap)interfacesObjIn.get(ifacetype);
 		 if (sys == null)
@@ -654,7 +654,7 @@ public class MaxInterfaceProc implements MaximoCache
 		 return (map == null ? null : (List)map.get(tbname));
 	}
 	
-	public List getTableProcsMboIn(String ifacetype, String ifacename, String pointname,  String tbname)
+	public synchronized List getTableProcsMboIn(String ifacetype, String ifacename, String pointname,  String tbname)
 	{
 		 HashMap sys = (HashMap)interfacesMboIn.get(ifacetype);
 		 if (sys == null)
@@ -672,7 +672,7 @@ public class MaxInterfaceProc implements MaximoCache
 		 return (map == null ? null : (List)map.get(tbname));
 	}
 	
-	public List getTableProcsOut(String ifacetype, String ifacename, String pointname,  String tbname)
+	public synchronized List getTableProcsOut(String ifacetype, String ifacename, String pointname,  String tbname)
 	{
 		 HashMap sys = (HashMap)interfacesOut.get(ifacetype);
 		 if (sys == null)
