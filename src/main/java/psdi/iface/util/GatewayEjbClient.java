@@ -35,6 +35,7 @@ public class GatewayEjbClient {
 		byte [] data = new byte[(int)f.length()];
 		FileInputStream fi = new FileInputStream(f);
 		fi.read(data);
+		fi.close();
 		Object [] callArgs = new Object [] { data };
 		client.invoke("processExternalData", paramTypes, callArgs);
 		long t2 = System.currentTimeMillis();

@@ -127,7 +127,11 @@ public class XMLToInterfaceWriter
 			try
 			{
 				if (con != null)
+				{
+					// a message written in part is undone; nothing is left to undo once committed
+					con.rollback();
 					con.close();
+				}
 			}
 			catch (SQLException e)
 			{
