@@ -160,9 +160,11 @@ public class CreateStructure implements MicConstants {
                     mbo.remove(0); // remove the first mbo from mboset
                 nounIndex++;
             } catch (MXException mxe) {
-                if (mxe.getErrorKey().equalsIgnoreCase("SKIP_TRANSACTION"))
+                if (mxe.getErrorKey().equalsIgnoreCase("SKIP_TRANSACTION")) {
                     struc.removeCurrentIntObject();
-                else
+                    if (noMboCache)
+                        mbo.remove(0); // the skipped mbo too, else it comes first again
+                } else
                     throw mxe;
             }
         }

@@ -161,4 +161,34 @@ public class OutboundTest
 		assertEquals(2, costs.size());
 		assertEquals("TOTAL", ((Element) costs.get(1)).getChildText("EXPENDITURETYPE", StructureData.NAMESPACE));
 	}
+
+	@Test
+	public void setWithoutMboCacheGoesOnPastASkippedRecord() throws Exception
+	{
+		String skipped = save("BEDFORD", "Outbound set skipped").getString("budgetid");
+		save("BEDFORD", "Outbound set sent");
+		MboSetRemote set = server.getMboSet("BUDGET", server.getSystemUserInfo());
+		set.setWhere("description like 'Outbound set %'");
+		set.setOrderBy("description desc");
+		StructureInterface rules = new MicSetOut()
+		{
+			public int checkBusinessRules(MboRemote mbo, StructureData struc) throws psdi.util.MXException,
+					java.rmi.RemoteException
+			{
+				return mbo.getString("budgetid").equals(skipped) ? 2 : 1;
+			}
+		};
+		server.getConfig().setProperty("mxe.mea.nombocache", "true");
+		try
+		{
+			StructureData struc = new CreateStructure("MXBUDGETOUT", null, rules, server.getSystemUserInfo()).create(set, 0, 10);
+			assertEquals(1, struc.getSize());
+			struc.moveToFirstIntObject();
+			assertEquals("Outbound set sent", struc.getCurrentData("DESCRIPTION"));
+		}
+		finally
+		{
+			server.getConfig().remove("mxe.mea.nombocache");
+		}
+	}
 }
