@@ -54,6 +54,7 @@ public class MoutGLUpgrade extends MoutGLProcess
             if(!fcSet.isEmpty())
                 UpgradeUtil.getExtraFields(fcSet.getMbo(0), fcMboCols, fcXmlCols, struc);
         }
+        fcSet.close();
         struc.setCurrentData("IFACENAME", (new StringBuffer()).append(mbo.getName()).append("_GL").toString());
     }
 
