@@ -26,7 +26,7 @@ public class ExtSystem implements MaximoCache {
     private static final MXLogger integrationLogger = MicUtil.INTEGRATIONLOGGER;
 
     /** factory func to return a single object of this class */
-    public static ExtSystem getExtSystem() throws MXException {
+    public static synchronized ExtSystem getExtSystem() throws MXException {
         if (singleton == null) {
             singleton = new ExtSystem();
         }
@@ -139,17 +139,17 @@ public class ExtSystem implements MaximoCache {
     }
 
     /** get an ExtSystemInfo by its extSysName */
-    public ExtSystemInfo getExtSystemInfo(String sysName) {
+    public synchronized ExtSystemInfo getExtSystemInfo(String sysName) {
         return (ExtSystemInfo) systems.get(sysName);
     }
 
     /** return if a system is enabled */
-    public boolean isExtSystemEnabled(String sysName) {
+    public synchronized boolean isExtSystemEnabled(String sysName) {
         ExtSystemInfo sys = (ExtSystemInfo) systems.get(sysName);
         return sys == null ? false : sys.isEnabled();
     }
 
-    public boolean isAnyExtSystemEnabled() {
+    public synchronized boolean isAnyExtSystemEnabled() {
         return isAnySystemEnabled;
     }
 
