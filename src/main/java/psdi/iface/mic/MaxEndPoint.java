@@ -29,7 +29,7 @@ public class MaxEndPoint implements MaximoCache
 	// separate logger for integration components
     private static final MXLogger integrationLogger = MicUtil.INTEGRATIONLOGGER;
 
-	public static MaxEndPoint getMaxEndPoint() throws MXException
+	public static synchronized MaxEndPoint getMaxEndPoint() throws MXException
 	{
 		if (singleton == null)
 		{
@@ -200,7 +200,7 @@ public class MaxEndPoint implements MaximoCache
 		return endpoints;
 	}
 
-	public MaxEndPointInfo getEndPointInfo(String endPointName)
+	public synchronized MaxEndPointInfo getEndPointInfo(String endPointName)
 	{
 		return (MaxEndPointInfo) endpoints.get(endPointName);
 	}
@@ -219,7 +219,7 @@ public class MaxEndPoint implements MaximoCache
 	}
 
 	/** A handler of an end point, of the class its handler names (MAXHANDLER). */
-	public RouterHandler getRouterHandler(String endPointName) throws MXException
+	public synchronized RouterHandler getRouterHandler(String endPointName) throws MXException
 	{
 		MaxEndPointInfo info = getEndPointInfo(endPointName);
 		if (info == null)
