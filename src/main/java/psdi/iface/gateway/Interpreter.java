@@ -35,7 +35,9 @@ public class Interpreter
 		Element root;
 		try
 		{
-			Document doc = new SAXBuilder().build(new ByteArrayInputStream(data));
+			SAXBuilder builder = new SAXBuilder();
+			builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			Document doc = builder.build(new ByteArrayInputStream(data));
 			root = doc.getRootElement();
 		}
 		catch (Exception e)

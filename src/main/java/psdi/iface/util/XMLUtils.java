@@ -83,7 +83,9 @@ public class XMLUtils
 	{
 		try
 		{
-			return new SAXBuilder().build(new ByteArrayInputStream(data));
+			SAXBuilder builder = new SAXBuilder();
+			builder.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			return builder.build(new ByteArrayInputStream(data));
 		}
 		catch (JDOMException e)
 		{
