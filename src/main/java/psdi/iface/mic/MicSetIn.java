@@ -147,7 +147,8 @@ public class MicSetIn
 
 	/**
 	 * Takes the current element into the business object of its keys in the
-	 * set; the object, or null when skipped or deleted.
+	 * set; the object (when skipped, the one found, left as it is), or null
+	 * when deleted or none.
 	 */
 	private MboRemote processObject(MboSetRemote set, MicSetInfo info, String action) throws MXException, RemoteException
 	{
@@ -158,7 +159,7 @@ public class MicSetIn
 			throw new MXApplicationException("iface", found == null ? "nombo" : "mboexists", new Object[] {table, getKeyText(info)});
 		List procs = MaxInterfaceProc.getMaxInterfaceProc().getTableProcsMboIn(ifaceType, ifaceName, intPointName, table);
 		if (!rules.applyRules(procs, found == null ? IfaceRules.INSERT : delete ? IfaceRules.DELETE : IfaceRules.UPDATE))
-			return null;
+			return found;
 		if (delete)
 		{
 			found.delete();

@@ -121,6 +121,35 @@ public class InboundTest
 	}
 
 	@Test
+	public void replaceKeepsAChildObjectARuleSkips() throws Exception
+	{
+		mic.processExternalData(message("<MXBUDGET><BUDGET><BUDGETID>IN8</BUDGETID><SITEID>BEDFORD</SITEID></BUDGET></MXBUDGET>"),
+				"EXTSYS1", "BUDGETIN", "MAXIMO", mic.getNewUserInfo(), null);
+		MXServer server = MXServer.getMXServer();
+		java.sql.Statement s = server.getDBManager().getSystemConnection().createStatement();
+		s.executeUpdate("insert into maxifaceproc (ifacename, ifacetype, intpointname, objectname, isinbound, isobjectproc, enabled,"
+				+ " procname, procsequence, proctype, applyoninsert, applyonupdate, applyondelete, isparentapplied) values ('BUDGETIN',"
+				+ " 'MAXIMO', 'MXBUDGETIN', 'BUDGETCOST', 1, 0, 1, 'SKIPSUMMARY', 2, 'SKIP', 1, 1, 0, 0)");
+		s.executeUpdate("insert into maxifacecond values ('BUDGETIN', 'MAXIMO', 'SKIPSUMMARY', '1', 'EXPENDITURETYPE', 'EQUALS', 'SUMMARY')");
+		server.reloadMaximoCache("IFACEPROC", true);
+		try
+		{
+			mic.processExternalData(message("<MXBUDGET><BUDGET action='Replace'><BUDGETID>IN8</BUDGETID><BUDGETCOST>"
+					+ "<EXPENDITURETYPE>TOTAL</EXPENDITURETYPE><BUDGETCOST>300</BUDGETCOST></BUDGETCOST><BUDGETCOST>"
+					+ "<EXPENDITURETYPE>SUMMARY</EXPENDITURETYPE><BUDGETCOST>50</BUDGETCOST></BUDGETCOST></BUDGET></MXBUDGET>"),
+					"EXTSYS1", "BUDGETIN", "MAXIMO", mic.getNewUserInfo(), null);
+			assertEquals(300, cost("IN8", "TOTAL"), 0);
+			assertEquals(0, cost("IN8", "SUMMARY"), 0);
+		}
+		finally
+		{
+			s.executeUpdate("delete from maxifaceproc where procname = 'SKIPSUMMARY'");
+			s.executeUpdate("delete from maxifacecond where procname = 'SKIPSUMMARY'");
+			server.reloadMaximoCache("IFACEPROC", true);
+		}
+	}
+
+	@Test
 	public void inboundContextKeepsTheMessagePerThread() throws Exception
 	{
 		byte[] data = message("<MXBUDGET><BUDGET><BUDGETID>IN7</BUDGETID></BUDGET></MXBUDGET>");
