@@ -40,7 +40,7 @@ public class ExitProcessor
 		if (userExit != null)
 		{
 			userExit.setExtSystem(sender);
-			er = userExit.setUserValueIn(er);
+			(er = userExit.setUserValueIn(er)).moveToFirstIntObject();
 			msg.setER(er);
 		}
 		StructureData ir = er;
@@ -59,7 +59,10 @@ public class ExitProcessor
 		{
 			ir.moveToFirstIntObject();
 			if (userExit != null)
+			{
+				er.moveToFirstIntObject();
 				(ir = userExit.setUserValueIn(ir, er)).moveToFirstIntObject();
+			}
 			irs.add(ir);
 		}
 		msg.setMxMsgBody(irs);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.rmi.RemoteException;
 import java.util.List;
 
 import org.jdom.Document;
@@ -17,6 +18,8 @@ import psdi.iface.mic.InboundInvocationContext;
 import psdi.iface.mic.InboundTest;
 import psdi.iface.mic.MicService;
 import psdi.iface.mic.OutboundTest;
+import psdi.iface.mic.StructureData;
+import psdi.iface.proc.MaxIfaceControl;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
@@ -89,6 +92,42 @@ public class ExitsTest
 		{
 			assertEquals("noclass", e.getErrorKey());
 		}
+	}
+
+	/** A user exit: a budget without a site is of the other system's site 01. */
+	public static class SiteUserExit extends UserExit
+	{
+		public StructureData setUserValueIn(StructureData er) throws MXException, RemoteException
+		{
+			do
+				if (er.isCurrentDataNull("SITEID"))
+					er.setCurrentData("SITEID", "01");
+			while (er.moveToNextIntObject());
+			return er;
+		}
+	}
+
+	/** An external exit: the other system's site numbers, from the record at hand on, through control SITEXREF. */
+	public static class SiteExit extends ExternalExit
+	{
+		public StructureData mapDataIn(StructureData er) throws MXException, RemoteException
+		{
+			do
+				er.setCurrentData("SITEID", MaxIfaceControl.getIfaceControl().getXREFControlValue(getExtSystem(), "SITEXREF",
+						null, null, er.getCurrentData("SITEID"), false));
+			while (er.moveToNextIntObject());
+			return er;
+		}
+	}
+
+	@Test
+	public void externalExitMapsEveryRecordAfterTheUserExitReadThem() throws Exception
+	{
+		exits("'psdi.iface.migexits.ExitsTest$SiteExit'", "'psdi.iface.migexits.ExitsTest$SiteUserExit'");
+		process(new String(InboundTest.message("<MXBUDGET><BUDGET><BUDGETID>EX4</BUDGETID><SITEID>02</SITEID></BUDGET></MXBUDGET>"
+				+ "<MXBUDGET><BUDGET><BUDGETID>EX5</BUDGETID></BUDGET></MXBUDGET>"), "UTF-8"));
+		assertEquals("TEXAS", InboundTest.budget("EX4").getString("siteid"));
+		assertEquals("BEDFORD", InboundTest.budget("EX5").getString("siteid"));
 	}
 
 	@Test
