@@ -146,7 +146,7 @@ public class MicService extends AppService implements MicServiceRemote
 	 * The messages of the queue (its JNDI name, a MAXQUEUE row) that the
 	 * selector picks, at most count (all when count < 0): each as its
 	 * properties, its JMSMessageID and its text under DATA (a flat file's
-	 * rows as the list they were sent as).
+	 * rows as the text of the list they were sent as).
 	 */
 	public List viewQueueData(String queueName, String selector, int count, UserInfo userInfo) throws MXException, RemoteException
 	{
