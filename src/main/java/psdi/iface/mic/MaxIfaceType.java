@@ -38,7 +38,7 @@ public class MaxIfaceType implements MaximoCache
 	 * object is updated, you should call MaximoCache.reload to update the information
 	 * in this object.
 	 */
-	public static MaxIfaceType getMaxIfaceType() throws MXException
+	public static synchronized MaxIfaceType getMaxIfaceType() throws MXException
 	{
 		if (singleton == null)
 		{
@@ -153,7 +153,11 @@ public class MaxIfaceType implements MaximoCache
 					allTypes.put(ifaceType, ifaceTypeInfo);
 				}
 
-				ifaceTypeInfo.addTypeProperty(isXMLTag, param, value);
+				// a type without properties comes back from the outer join with a null parameter
+				if (param != null)
+				{
+					ifaceTypeInfo.addTypeProperty(isXMLTag, param, value);
+				}
 			}
 		}
 		catch (SQLException e)
@@ -189,7 +193,7 @@ public class MaxIfaceType implements MaximoCache
 	 * @param ifaceType the type for which to return the Interpreter object.
 	 * @return the Interpreter object for the interface type, or null if the type is not found in the cache.
 	 */
-	public Interpreter getInterpreter(String ifaceType) throws MXException
+	public synchronized Interpreter getInterpreter(String ifaceType) throws MXException
 	{
 		Interpreter interpreter = null;
 		MaxIfaceTypeInfo typeInfo = (MaxIfaceTypeInfo) allTypes.get(ifaceType);
@@ -205,7 +209,7 @@ public class MaxIfaceType implements MaximoCache
 	 * @param ifaceType the interface type for which to return the MaxIfaceTypeInfo object.
 	 * @return the MaxIfaceTypeInfo object for the interface type, or null if the type is not found in the cache.
 	 */
-	public MaxIfaceTypeInfo getIfaceTypeInfo(String ifaceType)
+	public synchronized MaxIfaceTypeInfo getIfaceTypeInfo(String ifaceType)
 	{
 		return (MaxIfaceTypeInfo) allTypes.get(ifaceType);
 	}
@@ -216,7 +220,7 @@ public class MaxIfaceType implements MaximoCache
 	 * @return true if the interface type is internal, false if it is external.
 	 * @throws MXException if the interface type is not in the cache.
 	 */
-	public boolean isInternal(String ifaceType) throws MXException
+	public synchronized boolean isInternal(String ifaceType) throws MXException
 	{
 		MaxIfaceTypeInfo typeInfo = (MaxIfaceTypeInfo) allTypes.get(ifaceType);
 		if (typeInfo == null)
@@ -235,7 +239,7 @@ public class MaxIfaceType implements MaximoCache
 	 * @return true if export is allowed, false if not allowed.
 	 * @throws MXException if the interface type is not in the cache.
 	 */
-	public boolean isExportAllowed(String ifaceType) throws MXException
+	public synchronized boolean isExportAllowed(String ifaceType) throws MXException
 	{
 		MaxIfaceTypeInfo typeInfo = (MaxIfaceTypeInfo) allTypes.get(ifaceType);
 		if (typeInfo == null)
@@ -248,7 +252,7 @@ public class MaxIfaceType implements MaximoCache
 		return typeInfo.isExportAllowed();
 	}
 
-	public ArrayList getVersionList()
+	public synchronized ArrayList getVersionList()
 	{
 		ArrayList versions = new ArrayList();
 		Iterator itr = this.allTypes.values().iterator();
