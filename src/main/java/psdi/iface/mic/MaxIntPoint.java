@@ -29,7 +29,7 @@ public class MaxIntPoint implements MaximoCache
 	 * @return
 	 * @throws MXException
 	 */
-	public static MaxIntPoint getMaxIntPoint()throws MXException
+	public static synchronized MaxIntPoint getMaxIntPoint()throws MXException
 	{
 		if(singleton == null) 
 		{
@@ -171,7 +171,7 @@ public class MaxIntPoint implements MaximoCache
 	 * Return the MaxIntPoint map
 	 * @return the intPoint's map
 	 */
-    public Map getIntPointsMap()
+    public synchronized Map getIntPointsMap()
 	{
 		return intPoints;
 	}
@@ -182,7 +182,7 @@ public class MaxIntPoint implements MaximoCache
 	 * @param name is the name of MaxIntPointInfo object being requested
 	 * @return MaxIntPointInfo object if exists or null
 	 */
-    public MaxIntPointInfo getIntPoint(String name)
+    public synchronized MaxIntPointInfo getIntPoint(String name)
 	{
 		return (MaxIntPointInfo) intPoints.get(name);
 	}
@@ -190,7 +190,7 @@ public class MaxIntPoint implements MaximoCache
     /**
      * Returns if this interface point is a notification
      */
-    public boolean isIntPointNotify(String name) 
+    public synchronized boolean isIntPointNotify(String name) 
     {
         MaxIntPointInfo info = (MaxIntPointInfo)intPoints.get(name);
         return (info == null) ? false : ((info.getMessageType()).equals("Notify"));
@@ -283,7 +283,7 @@ public class MaxIntPoint implements MaximoCache
 	 * Returns a listeners map for outbound interfaces
 	 * @return the listner's map for all the outbound interfaces
 	 */
-	public Map getListenersOut()
+	public synchronized Map getListenersOut()
 	{
 		return listenersTable;
 	}
@@ -293,7 +293,7 @@ public class MaxIntPoint implements MaximoCache
 	 * @param objectName
 	 * @return the list containing all the pointinfos for that object.
 	 */
-	public List getIntPointsForObjName(String objectName)
+	public synchronized List getIntPointsForObjName(String objectName)
 	{
 		return (List) listenersTable.get(objectName);
 	}

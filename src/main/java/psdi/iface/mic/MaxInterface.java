@@ -28,7 +28,7 @@ public class MaxInterface implements MaximoCache {
 	private Map ifacePointsIn;
     private final  static MXLogger integrationLogger = MicUtil.INTEGRATIONLOGGER;
 
-	public static MaxInterface getMaxInterface() throws MXException {
+	public static synchronized MaxInterface getMaxInterface() throws MXException {
 		 
 		if (singleton==null){
 			singleton=new MaxInterface();
@@ -249,7 +249,7 @@ public class MaxInterface implements MaximoCache {
 	}
 	
 		
-	public Map getInterfaces (String type){
+	public synchronized Map getInterfaces (String type){
 		
 		return (Map)allTypes.get(type);
 		
@@ -259,7 +259,7 @@ public class MaxInterface implements MaximoCache {
 		return getInterface(name, "MAXIMO");
 	}
 
- 	public MaxInterfaceInfo getInterface(String name, String type) {
+ 	public synchronized MaxInterfaceInfo getInterface(String name, String type) {
 		HashMap map  = (HashMap)allTypes.get(type);
 		if (map == null)
 		    return null;
@@ -268,16 +268,16 @@ public class MaxInterface implements MaximoCache {
 		return info;
 	}
 
- 	public List getIfacesForTable (String ifaceTbName){
+ 	public synchronized List getIfacesForTable (String ifaceTbName){
  		return (List)ifaceTablesToIfaceMap.get(ifaceTbName);
  	}
  	
- 	public String getIntObjNameForTable (String ifaceTbName){
+ 	public synchronized String getIntObjNameForTable (String ifaceTbName){
  		return (String)ifaceTablesToIntObjMap.get(ifaceTbName);
  	}
  	
  	
-    public List getIntPointForIfaceIn(String ifaceName, String ifaceType) 
+    public synchronized List getIntPointForIfaceIn(String ifaceName, String ifaceType) 
     {
         HashMap types = (HashMap)ifacePointsIn.get(ifaceType);
         return (types == null) ? null : (List)types.get(ifaceName);
