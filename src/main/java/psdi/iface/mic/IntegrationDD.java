@@ -201,7 +201,7 @@ public class IntegrationDD implements Serializable, MaximoCache
     
     private void resetCache() {
         this.micsets.clear();
-        this.micrel.clear();
+        this.micrel = new ArrayList();
         this.primaryInfoMap.clear();
         this.columnsMap.clear();
         this.mergedColumnsMap.clear();
@@ -221,16 +221,16 @@ public class IntegrationDD implements Serializable, MaximoCache
         }
     }
     
-    public Map getPrimaryInfoMap() {
+    public synchronized Map getPrimaryInfoMap() {
         return this.primaryInfoMap;
     }
     
-    public MicSetInfo getPrimaryInfo(final String struc, final String name) {
+    public synchronized MicSetInfo getPrimaryInfo(final String struc, final String name) {
         final Map map = (Map)this.primaryInfoMap.get(struc);
         return (map == null) ? null : (MicSetInfo)map.get(name);
     }
     
-    public MicSetInfo getPrimaryInfo(final String struc) {
+    public synchronized MicSetInfo getPrimaryInfo(final String struc) {
         final Map map = (Map)this.primaryInfoMap.get(struc);
         if (map == null || map.size() > 1) {
             return null;
@@ -240,7 +240,7 @@ public class IntegrationDD implements Serializable, MaximoCache
         return (MicSetInfo)map.get(name);
     }
     
-    public Map getMergedInfo(final String struc) {
+    public synchronized Map getMergedInfo(final String struc) {
         final Map map = (Map)this.primaryInfoMap.get(struc);
         return map;
     }
@@ -283,12 +283,12 @@ public class IntegrationDD implements Serializable, MaximoCache
         }
     }
     
-    public List getColumnsList(final String intObjectName, final String objectName) {
+    public synchronized List getColumnsList(final String intObjectName, final String objectName) {
         final Map columns = (Map)this.columnsMap.get(intObjectName);
         return (columns == null) ? null : (List)columns.get(objectName);
     }
     
-    public Map getColumnsMap(final String intObjectName) {
+    public synchronized Map getColumnsMap(final String intObjectName) {
         return (Map)this.columnsMap.get(intObjectName);
     }
     
@@ -533,11 +533,11 @@ public class IntegrationDD implements Serializable, MaximoCache
         }
     }
     
-    public ArrayList getMicSetInfo(final String intObjectName) {
+    public synchronized ArrayList getMicSetInfo(final String intObjectName) {
         return (ArrayList)this.micsets.get(intObjectName);
     }
     
-    public MicSetInfo getMicSetInfo(final String intObjectName, final String name) {
+    public synchronized MicSetInfo getMicSetInfo(final String intObjectName, final String name) {
         final List micInfoList = (ArrayList)this.micsets.get(intObjectName);
         for (int size = micInfoList.size(), i = 0; i < size; ++i) {
             final MicSetInfo mic = (MicSetInfo)micInfoList.get(i);
@@ -560,7 +560,7 @@ public class IntegrationDD implements Serializable, MaximoCache
         return (MicSetInfo)list.get(0);
     }
     
-    public List getMergedColumnList(final String intObjectName) {
+    public synchronized List getMergedColumnList(final String intObjectName) {
         return (List)this.mergedColumnsMap.get(intObjectName);
     }
     
@@ -584,7 +584,7 @@ public class IntegrationDD implements Serializable, MaximoCache
         this.mergedColumnsMap.put(intObjectname, mergedList);
     }
     
-    public Iterator getStructureIterator() {
+    public synchronized Iterator getStructureIterator() {
         return this.micsets.keySet().iterator();
     }
     
