@@ -75,8 +75,8 @@ public class IntObjectSchemaGenerator
       if(integrationLogger.isErrorEnabled())
       {
         integrationLogger.error("IOError writing Schema MetaData files", ioe);
-        throw new MXApplicationException("iface", "ioexception", ioe);
       }
+      throw new MXApplicationException("iface", "ioexception", ioe);
     }
     finally
     {
@@ -196,17 +196,14 @@ public class IntObjectSchemaGenerator
       {
         MicSetInfo childInfo = (MicSetInfo)childMics.get(j);
         String childTable = childInfo.getObjectName();
-        if(!complexTypeList.containsKey(childTable))
-        {
-          Element childElement = new Element("element", SCHEMA_NS);
-          childElement.setAttribute("name", childTable);
-          childElement.setAttribute("type", (new StringBuffer()).append(intObjectName).append("_").append(childTable).toString());
-          childElement.setAttribute("minOccurs", "0");
-          childElement.setAttribute("maxOccurs", "unbounded");
-          elementSequence.addContent(childElement);
-          if(!mic.isSelfReferencing() || !childTable.equals(tbname))
-            createComplexTypes(childInfo);
-        }
+        Element childElement = new Element("element", SCHEMA_NS);
+        childElement.setAttribute("name", childTable);
+        childElement.setAttribute("type", (new StringBuffer()).append(intObjectName).append("_").append(childTable).toString());
+        childElement.setAttribute("minOccurs", "0");
+        childElement.setAttribute("maxOccurs", "unbounded");
+        elementSequence.addContent(childElement);
+        if(!complexTypeList.containsKey(childTable) && (!mic.isSelfReferencing() || !childTable.equals(tbname)))
+          createComplexTypes(childInfo);
       }
 
     }

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.sql.Statement;
 import java.util.Scanner;
 
 import javax.wsdl.Definition;
@@ -126,6 +127,28 @@ public class WebServicesTest
 		}
 		catch (SAXException e)
 		{
+		}
+	}
+
+	@Test
+	public void selfReferencingObjectHoldsItselfInItsSchema() throws Exception
+	{
+		Statement s = server.getDBManager().getSystemConnection().createStatement();
+		s.executeUpdate("insert into maxintobject values ('MXLOCTREE', 0, 1)");
+		s.executeUpdate("insert into maxintobjdetail values ('MXLOCTREE', 'LOCATIONS', null, null, 1, 1, null)");
+		server.reloadMaximoCache("INTOBJECT", true);
+		try
+		{
+			IntObjectSchemaGenerator generator = new IntObjectSchemaGenerator("MXLOCTREE");
+			generator.generateSchema();
+			assertTrue(generator.getSchemaDocAsString().contains(
+					"<xsd:element name=\"LOCATIONS\" type=\"MXLOCTREE_LOCATIONS\" minOccurs=\"0\" maxOccurs=\"unbounded\""));
+		}
+		finally
+		{
+			s.executeUpdate("delete from maxintobjdetail where intobjectname = 'MXLOCTREE'");
+			s.executeUpdate("delete from maxintobject where intobjectname = 'MXLOCTREE'");
+			server.reloadMaximoCache("INTOBJECT", true);
 		}
 	}
 
