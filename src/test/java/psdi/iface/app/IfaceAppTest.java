@@ -333,6 +333,18 @@ public class IfaceAppTest
 	}
 
 	@Test
+	public void interfaceTableNamedInsideAnotherOnesIsNotTakenForIt() throws Exception
+	{
+		MboSetRemote ifaces = set("MAXIFACE");
+		MboRemote iface = iface(ifaces, "TSTTB", "MAXIFACEOUT", "MXBUDGETOUT");
+		iface.setValue("ifacetbname", "TRANS_IFACE");   // GLTRANS_IFACE is the table of MXGLTRANS
+		ifaces.save();
+		assertEquals("TRANS_IFACE", psdi.iface.mic.MaxInterface.getMaxInterface().getInterface("TSTTB", "MAXIMO").getIfaceTbName());
+		iface.delete();
+		ifaces.save();
+	}
+
+	@Test
 	public void interfaceXmlOfMaximoInterfacesOnly() throws Exception
 	{
 		MboSetRemote ifaces = set("MAXIFACE");

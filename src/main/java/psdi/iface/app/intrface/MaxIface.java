@@ -47,6 +47,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
 			{
 				forInternalObjects = false;
 			}
+			maxIntObject.close();
 		}
 		else
 		{
@@ -202,6 +203,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
             if(!isNull("ifacetbname"))
             {
                 MboSetRemote set = MXServer.getMXServer().getMboSet("MAXIFACE",getUserInfo());
+                set.setQbeExactMatch(true);
                 set.setQbe("ifacetbname",this.getString("ifacetbname"));
                 set.reset();
                 MboRemote mbo = set.moveFirst();
@@ -210,6 +212,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
                     if(!mbo.getString("intobjectname").equalsIgnoreCase(getString("intobjectname")))
                         throw new MXApplicationException("iface","ifacetbintobjectdiff");
                 }
+                set.close();
             }
 
         }
@@ -252,6 +255,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
                 }
 
             }
+            replyIfaceSet.close();
     
             if(getMboSet("MAXIFACEIN").count(16) > 1)
                 throw new MXApplicationException("iface", "queryonemap");
