@@ -42,7 +42,7 @@ public class MEAWebApp extends HttpServlet
 		try
 		{
 			URL url = new URL(webAppURL);
-			Server jetty = new Server(new InetSocketAddress(url.getHost(), url.getPort()));
+			Server jetty = new Server(new InetSocketAddress(url.getHost(), url.getPort() == -1 ? url.getDefaultPort() : url.getPort()));
 			ServletContextHandler context = new ServletContextHandler();
 			context.setContextPath(url.getPath());
 			AxisServlet axis = new AxisServlet();
