@@ -28,6 +28,9 @@ public class MaxURIResolver implements URIResolver {
     public Source resolve(String href, String base) throws TransformerException {
        
         InputStream xslStream = getClass().getResourceAsStream(path+"/"+href);
+        if (xslStream == null) {
+            return null;
+        }
         return new StreamSource(xslStream);
         
     }

@@ -2,6 +2,7 @@ package psdi.iface.xsl;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ class XSLTransformerCache {
 	/**
 	 * Creates a transformer from the xslFile passed
 	 */
-	private Transformer createTransformer(File xslFile)
+	private synchronized Transformer createTransformer(File xslFile)
 		throws TransformerConfigurationException {
 		String name = xslFile.getAbsolutePath();
 		StreamSource xslFileSource = new StreamSource(xslFile);
@@ -86,18 +87,25 @@ class XSLTransformerCache {
 	private synchronized Transformer createTransformer(String xslFilePath)
 		throws TransformerConfigurationException {
 		InputStream xslStream = getClass().getResourceAsStream(xslFilePath);
-		
-		//Special uri/url resolver to resolve xsl:imports
-		tFactory.setURIResolver(new MaxURIResolver(getPath(xslFilePath)));
-		
-		StreamSource xslFileSource = new StreamSource(xslStream);
-		Templates template = tFactory.newTemplates(xslFileSource);
-		Transformer transformer = template.newTransformer();
-		cache.put(xslFilePath, template);
-
-		//reset the uri resolver
-		tFactory.setURIResolver(null);
-		return transformer;
+		try {
+			//Special uri/url resolver to resolve xsl:imports
+			tFactory.setURIResolver(new MaxURIResolver(getPath(xslFilePath)));
+			
+			StreamSource xslFileSource = new StreamSource(xslStream);
+			Templates template = tFactory.newTemplates(xslFileSource);
+			Transformer transformer = template.newTransformer();
+			cache.put(xslFilePath, template);
+			return transformer;
+		} finally {
+			//reset the uri resolver
+			tFactory.setURIResolver(null);
+			if (xslStream != null) {
+				try {
+					xslStream.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 	
 	private String getPath(String xslFilePath) {
