@@ -31,7 +31,7 @@ public class MaxIntWSProps implements MaximoCache
 	 * 	   single instance returned.
 	 * @throws MXException
 	 */
-	public static MaxIntWSProps getMaxIntWSProps() throws MXException
+	public static synchronized MaxIntWSProps getMaxIntWSProps() throws MXException
 	{
 
 		if (singleton == null)
@@ -177,7 +177,7 @@ public class MaxIntWSProps implements MaximoCache
 	 * @param propertyName String
 	 * @return property value String
 	 */
-	public String getPropertyValue(String propertyName)
+	public synchronized String getPropertyValue(String propertyName)
 	{
 		return (String)props.get(propertyName);
 	}
@@ -187,7 +187,7 @@ public class MaxIntWSProps implements MaximoCache
 	 * @param propertyName String
 	 * @return boolean
 	 */
-	public boolean ispropertyExists(String propertyName)
+	public synchronized boolean ispropertyExists(String propertyName)
 	{
 		return props.containsKey(propertyName);
 	}
