@@ -1089,7 +1089,7 @@ insert into maxmessages values ('system', 'unknownobject', 'A related object cou
 	('iface', 'invalid_controltype', 'Control type {0} is not valid.'),
 	('iface', 'InvalidIntpoint', 'Integration point {0} is not valid here.'),
 	('iface', 'cannot_initialise_structure', 'The interface table properties could not be set up.'),
-	('iface', 'inttbcreationerr', 'The interface tables could not be created.'),
+	('iface', 'inttbcreationerr', 'The interface tables could not be created: {0}'),
 	('iface', 'parentnameinvalid', 'A rule cannot be its own parent.'),
 	('iface', 'noprocnamefound', 'The parent rule is not a rule of this object.'),
 	('iface', 'existsinhier', 'The parent rule is already under this rule.'),

@@ -21,6 +21,7 @@ import psdi.mbo.MboValue;
 import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
+import psdi.util.MXSystemException;
 
 public class FldAdapterName extends MAXTableDomain {
 
@@ -58,7 +59,7 @@ public class FldAdapterName extends MAXTableDomain {
 		}
 	}
 
-	private void fillDetailsForAdapter(String chosenAdapterName) {
+	private void fillDetailsForAdapter(String chosenAdapterName) throws MXException {
 		try {
 			MboSetRemote detailsSet = getMboValue().getMbo().getMboSet(
 					"MAXADPTINSTDET");
@@ -193,6 +194,10 @@ public class FldAdapterName extends MAXTableDomain {
 		} catch (Exception re) {
 			re.printStackTrace();
 			MicUtil.INTEGRATIONLOGGER.error(re.getMessage(), re);
+			if (re instanceof MXException) {
+				throw (MXException) re;
+			}
+			throw new MXSystemException("system", "major", re);
 		}
 	}
 
@@ -220,16 +225,18 @@ public class FldAdapterName extends MAXTableDomain {
 		return adapterSet;
 	}
 
-	protected Map getAdapterList() {
+	protected Map getAdapterList() throws MXException {
 		try {
 			MicService mic = (MicService) MXServer.getMXServer().lookup("MIC");
 			Map installCfg = mic.getInstallAdapterCofig();
 			return installCfg;
 		} catch (Exception ie) {
 			MicUtil.INTEGRATIONLOGGER.error(ie.getMessage(), ie);
+			if (ie instanceof MXException) {
+				throw (MXException) ie;
+			}
+			throw new MXSystemException("system", "major", ie);
 		}
-
-		return null;
 	}
 
 }

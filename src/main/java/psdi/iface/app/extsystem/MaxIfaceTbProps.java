@@ -99,12 +99,15 @@ public class MaxIfaceTbProps extends NonPersistentMbo implements MaxIfaceTbProps
 				if (errorMsg != null) {
 					System.out.println(errorMsg);
 					throw new MXApplicationException("iface",
-							"inttbcreationerr");
+							"inttbcreationerr", new Object[] { errorMsg });
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MXApplicationException("iface", "inttbcreationerr");
+			if (e instanceof MXException) {
+				throw (MXException) e;
+			}
+			throw new MXApplicationException("iface", "inttbcreationerr", new Object[] { e.getMessage() }, e);
 		}
 	}
 }
