@@ -112,6 +112,7 @@ public class MaxinstUI extends JFrame
 		try {
 			InputStream in = new FileInputStream("..\\..\\applications\\maximo\\properties\\maximo.properties");
 			Properties properties = MXProperties.loadProperties(in, false);
+			in.close();
 			defaultDBAlias = properties.getProperty("mxe.db.url", null);
 			defaultUsername = properties.getProperty("mxe.db.user", null);
 			defaultPassword = properties.getProperty("mxe.db.password", null);
@@ -369,6 +370,7 @@ public class MaxinstUI extends JFrame
 		try {
 			InputStream in = new FileInputStream(filename);
 			Properties properties = MXProperties.loadProperties(in, false);
+			in.close();
 			defaultDBAlias = properties.getProperty("mxe.db.url", null);
 			defaultUsername = properties.getProperty("mxe.db.user", null);
 			defaultPassword = properties.getProperty("mxe.db.password", null);
@@ -534,7 +536,8 @@ public class MaxinstUI extends JFrame
 			errors = true;
 		} finally {
 			try {
-				p.stopThread();
+				if (p != null)
+					p.stopThread();
 				m.endProcess(errors);
 			} catch (Exception success) {
 			}
@@ -566,7 +569,7 @@ public class MaxinstUI extends JFrame
 				else
 					impComs = new String[] { "/usr/bin/sh", "-c", updCommand };
 				System.out.println("Executing UpdateDB");
-				Process impProc = Runtime.getRuntime().exec(impComs);
+				Process impProc = new ProcessBuilder(impComs).redirectErrorStream(true).start();
 				InputStream results = impProc.getInputStream();
 				byte[] bArray = new byte[1024];
 				int n;
@@ -590,13 +593,13 @@ public class MaxinstUI extends JFrame
 					JOptionPane.ERROR_MESSAGE);
 			}
 		}
-		if (!errors) {
+		xmlinstall: if (!errors) {
 			// ready for xmlinstall
 			// This will parse updatedb.bat for filenames and import each.
 			try {
 				File updBat = new File("updatedb.bat");
 				if (!updBat.exists()) {
-					return;
+					break xmlinstall;
 				}
 				LineNumberReader batReader = new LineNumberReader(new FileReader(updBat));
 				String line = null;
@@ -611,13 +614,14 @@ public class MaxinstUI extends JFrame
 								xmlFilename = line.substring(pos + 7).trim();
 								int pos2 = xmlFilename.indexOf(" ");
 								if (pos2 >= 0)
-									xmlFilename = xmlFilename.substring(pos2).trim();
+									xmlFilename = xmlFilename.substring(0, pos2).trim();
 								xmlFilenames.put(new Integer(xx), xmlFilename);
 								xx++;
 							}
 						}
 					}
 				}
+				batReader.close();
 				if (xmlFilenames.isEmpty()) {
 					throw new Exception("XML filename could not be identified.");
 				}
@@ -638,7 +642,7 @@ public class MaxinstUI extends JFrame
 						impComs =
 							new String[] { "/usr/bin/sh", "-c", "importlang_from_maxinstui.bat -e -infile " + xmlFilename };
 					System.out.println("Executing ImportLang (ImportUtility) " + xmlFilename);
-					Process impProc = Runtime.getRuntime().exec(impComs);
+					Process impProc = new ProcessBuilder(impComs).redirectErrorStream(true).start();
 					InputStream results = impProc.getInputStream();
 					byte[] bArray = new byte[1024];
 					int n;
@@ -777,6 +781,7 @@ public class MaxinstUI extends JFrame
 			UIManager.setLookAndFeel("psdi.util.MaximoSwingLookAndFeel");
 			MetalLookAndFeel.setCurrentTheme(new MaximoSwingTheme());
 		} catch (Exception e) { 
+			throw new RuntimeException(e);
 		}
 
 		MaxinstUI ed = new MaxinstUI("Maxinst");
