@@ -128,6 +128,7 @@ public class IntegrationClient
 			FileInputStream fi = new FileInputStream(f);
 			Properties header = new Properties();
 			header.load(fi);
+			fi.close();
 			prevChosenFile = (String) header.get("prevChosenFile");
 			f = new File(prevChosenFile);
 			prevChosenFolder = f.getParentFile();
@@ -231,6 +232,7 @@ public class IntegrationClient
 			byte data[] = new byte[(int) f.length()];
 			FileInputStream fi = new FileInputStream(f);
 			fi.read(data);
+			fi.close();
 			Rectangle rect = (Rectangle) deserialize(data);
 			return rect;
 		}
@@ -594,7 +596,9 @@ public class IntegrationClient
 			if (clientTypeFile.exists())
 			{
 				clientProps = new Properties();
-				clientProps.load(new FileInputStream(clientTypeFile));
+				FileInputStream clientPropsStream = new FileInputStream(clientTypeFile);
+				clientProps.load(clientPropsStream);
+				clientPropsStream.close();
 				if (clientProps.containsKey("prevchosenfolder"))
 					prevChosenFolder = new File((String) clientProps.get("prevchosenfolder"));
 			}
@@ -1617,7 +1621,6 @@ public class IntegrationClient
 			{
 				String clientType = (String) clientTypesCombo.getSelectedItem();
 				File clientTypeFile = new File(clientType + ".dat");
-				FileOutputStream propsStream = new FileOutputStream(clientTypeFile);
 				Properties dataMap = new Properties();
 				Map compMap = (Map) clientCompMap.get(clientType);
 				String fileName = chosenFile.getText();
@@ -1632,7 +1635,9 @@ public class IntegrationClient
 					if (stripXML.isSelected())
 					{
 						data = XSLTransformer.getTransformer().stripEmptyTags(data);
-						int index = fileName.indexOf(".");
+						int index = fileName.lastIndexOf(".");
+						if (index <= fileName.lastIndexOf(File.separatorChar))
+							index = fileName.length();
 						String actualFileName = fileName.substring(0, index);
 						FileOutputStream fo = new FileOutputStream(actualFileName + "Stripped.xml");
 						fo.write(data);
@@ -1655,7 +1660,9 @@ public class IntegrationClient
 					headerProps.put("prevChosenFile", fileName);
 					FileOutputStream headerPropsStream = new FileOutputStream("header.dat");
 					headerProps.store(headerPropsStream, "header");
+					headerPropsStream.close();
 				}
+				FileOutputStream propsStream = new FileOutputStream(clientTypeFile);
 				dataMap.store(propsStream, clientType);
 				propsStream.close();
 				clientInvoke(clientType,dataMap,data);
