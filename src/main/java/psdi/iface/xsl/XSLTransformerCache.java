@@ -88,17 +88,17 @@ class XSLTransformerCache {
 		throws TransformerConfigurationException {
 		InputStream xslStream = getClass().getResourceAsStream(xslFilePath);
 		try {
-			//Special uri/url resolver to resolve xsl:imports
-			tFactory.setURIResolver(new MaxURIResolver(getPath(xslFilePath)));
-			
-			StreamSource xslFileSource = new StreamSource(xslStream);
-			Templates template = tFactory.newTemplates(xslFileSource);
-			Transformer transformer = template.newTransformer();
-			cache.put(xslFilePath, template);
+		//Special uri/url resolver to resolve xsl:imports
+		tFactory.setURIResolver(new MaxURIResolver(getPath(xslFilePath)));
+		
+		StreamSource xslFileSource = new StreamSource(xslStream);
+		Templates template = tFactory.newTemplates(xslFileSource);
+		Transformer transformer = template.newTransformer();
+		cache.put(xslFilePath, template);
 			return transformer;
 		} finally {
-			//reset the uri resolver
-			tFactory.setURIResolver(null);
+		//reset the uri resolver
+		tFactory.setURIResolver(null);
 			if (xslStream != null) {
 				try {
 					xslStream.close();

@@ -29,14 +29,14 @@ public class FldExtSysOutIntPointName  extends MAXTableDomain
 		MboServerInterface ms = getMboValue().getMbo().getMboServer();
 		MboSetRemote ifaceout = ms.getMboSet("MAXIFACEOUT", getMboValue().getMbo().getUserInfo());
 		try {
-			ifaceout.setQbeExactMatch(true);
-			ifaceout.setQbe("ifacename", getMboValue("ifacename").getString());
-			ifaceout.setQbe("ifacetype", getMboValue().getMbo().getOwner().getString("ifacetype"));
-			ifaceout.setQbe("intpointname", mbv.getString());
-			ifaceout.reset();
-			if (ifaceout.isEmpty()) {
-				throw new MXApplicationException("iface", "InvalidIntpoint", new String[] { mbv.getString() });
-			}
+		ifaceout.setQbeExactMatch(true);
+		ifaceout.setQbe("ifacename", getMboValue("ifacename").getString());
+		ifaceout.setQbe("ifacetype", getMboValue().getMbo().getOwner().getString("ifacetype"));
+		ifaceout.setQbe("intpointname", mbv.getString());
+		ifaceout.reset();
+		if (ifaceout.isEmpty()) {
+			throw new MXApplicationException("iface", "InvalidIntpoint", new String[] { mbv.getString() });
+		}
 		} finally {
 			ifaceout.close();
 		}

@@ -52,43 +52,43 @@ public class FldMaxExtSystemType extends MAXTableDomain
 		MboServerInterface ms = mbo.getMboServer();
 		MboSetRemote ifaceControlSet = ms.getMboSet("MAXIFACECONTROL", ui);
 		try {
-			SqlFormat sqf = new SqlFormat(ui,"ifacetype = :1");
-			sqf.setObject(1,"MAXIFACECONTROL", "IFACETYPE", mbo.getString("ifacetype"));
-			ifaceControlSet.setWhere(sqf.format());
+		SqlFormat sqf = new SqlFormat(ui,"ifacetype = :1");
+		sqf.setObject(1,"MAXIFACECONTROL", "IFACETYPE", mbo.getString("ifacetype"));
+		ifaceControlSet.setWhere(sqf.format());
 		
-			MboRemote ifaceControl = null;
-			MboRemote maxExtSysControl = null;
-			String cname = null;
-			String type = null;
-			String relation = null;
-			while ((ifaceControl = ifaceControlSet.moveNext()) != null)
+		MboRemote ifaceControl = null;
+		MboRemote maxExtSysControl = null;
+		String cname = null;
+		String type = null;
+		String relation = null;
+		while ((ifaceControl = ifaceControlSet.moveNext()) != null)
+		{
+			cname = ifaceControl.getString("ifacecontrol");
+			type = ifaceControl.getString("controltype");
+			if (type.equals("VALUE"))
 			{
-				cname = ifaceControl.getString("ifacecontrol");
-				type = ifaceControl.getString("controltype");
-				if (type.equals("VALUE"))
-				{
-					relation = "MAXCONTROLVALUE";
-				}
-				else if (type.equals("BOOLEAN"))
-				{
-					relation = "MAXCONTROLBOOLEAN";
-				}
-				else if (type.equals("LIST"))
-				{
-					relation = "MAXCONTROLLIST";
-				}
-				else if (type.equals("CROSSREFERENCE"))
-				{
-					relation = "MAXCONTROLXREF";
-				}
-				else
-				{
-					throw new MXApplicationException("iface", "invalid_controltype", new String[] { type });
-				}
-				maxExtSysControl = mbo.getMboSet(relation).add();
-				maxExtSysControl.setValue("ifacecontrol", cname, 2L);
-				maxExtSysControl.setValue("controltype", type, 2L);
+				relation = "MAXCONTROLVALUE";
 			}
+			else if (type.equals("BOOLEAN"))
+			{
+				relation = "MAXCONTROLBOOLEAN";
+			}
+			else if (type.equals("LIST"))
+			{
+				relation = "MAXCONTROLLIST";
+			}
+			else if (type.equals("CROSSREFERENCE"))
+			{
+				relation = "MAXCONTROLXREF";
+			}
+			else
+			{
+				throw new MXApplicationException("iface", "invalid_controltype", new String[] { type });
+			}
+			maxExtSysControl = mbo.getMboSet(relation).add();
+			maxExtSysControl.setValue("ifacecontrol", cname, 2L);
+			maxExtSysControl.setValue("controltype", type, 2L);
+		}
 		} finally {
 			ifaceControlSet.close();
 		}

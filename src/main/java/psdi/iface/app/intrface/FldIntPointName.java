@@ -73,62 +73,62 @@ public class FldIntPointName extends MAXTableDomain {
         MboServerInterface service = super.getMboValue().getMbo().getMboServer();
         MboSetRemote intPointSet = service.getMboSet("MAXINTPOINT", super.getMboValue().getMbo().getUserInfo());
         try {
-            intPointSet.setQbeExactMatch(true);
+        intPointSet.setQbeExactMatch(true);
 
-            intPointSet.setQbe("intpointname", intpointname);
+        intPointSet.setQbe("intpointname", intpointname);
 
-            MboRemote owner = super.getMboValue().getMbo().getOwner();
+        MboRemote owner = super.getMboValue().getMbo().getOwner();
 
-            if (super.getMboValue().getMbo().getName().equals("MAXIFACEOUT")) {
-                // For outbound type, the inbound flag is no
-                intPointSet.setQbe("isinbound", MicUtil.getUserNo(intPointSet));
+        if (super.getMboValue().getMbo().getName().equals("MAXIFACEOUT")) {
+            // For outbound type, the inbound flag is no
+            intPointSet.setQbe("isinbound", MicUtil.getUserNo(intPointSet));
 
-                if (owner != null && owner.getName().equals("MAXIFACE")) {
-                    // Passing object name variable
-                    String intObjName = owner.getString("intobjectname");
+            if (owner != null && owner.getName().equals("MAXIFACE")) {
+                // Passing object name variable
+                String intObjName = owner.getString("intobjectname");
 
-                    // Set the intobjectname value of the MAXIFACEOUT MBO
-                    value.getMbo().setValue("intobjectname", intObjName);
+                // Set the intobjectname value of the MAXIFACEOUT MBO
+                value.getMbo().setValue("intobjectname", intObjName);
 
-                    if (intObjName != null && intObjName.trim().length() > 0) {
-                        intPointSet.setQbe("intobjectname", intObjName);
-                    }
-
-                    String messageType = owner.getString("messagetype");
-
-                    if (messageType != null && messageType.trim().length() > 0) {
-                        intPointSet.setQbe("messagetype", messageType);
-                    }
+                if (intObjName != null && intObjName.trim().length() > 0) {
+                    intPointSet.setQbe("intobjectname", intObjName);
                 }
-            } else if (super.getMboValue().getMbo().getName().equals("MAXIFACEIN")) {
-                // For inbound type, the inbound flag is yes
-                intPointSet.setQbe("isinbound", MicUtil.getUserYes(intPointSet));
 
-                if (intPointSet.moveFirst() != null)
-                    value.getMbo().setValue("intobjectname", intPointSet.moveFirst().getString("intobjectname"));
+                String messageType = owner.getString("messagetype");
 
-                if (owner != null && owner.getName().equals("MAXIFACE")) {
-
-                    String messageType = owner.getString("messagetype");
-
-                    if (messageType != null && messageType.trim().length() > 0) {
-                        intPointSet.setQbe("messagetype", owner.getString("messagetype"));
-                    }
-
-                    if ("Query".equals(owner.getString("messagetype"))) {
-                            intPointSet.setQbe("intobjectname", owner.getString("intobjectname"));
-                    }
+                if (messageType != null && messageType.trim().length() > 0) {
+                    intPointSet.setQbe("messagetype", messageType);
                 }
             }
+        } else if (super.getMboValue().getMbo().getName().equals("MAXIFACEIN")) {
+            // For inbound type, the inbound flag is yes
+            intPointSet.setQbe("isinbound", MicUtil.getUserYes(intPointSet));
 
-            // Reset the MboSet for execution
-            intPointSet.reset();
+            if (intPointSet.moveFirst() != null)
+                value.getMbo().setValue("intobjectname", intPointSet.moveFirst().getString("intobjectname"));
 
-            // Check if the MboSet (MAXINTPOINT) is empty
-            if (intPointSet.isEmpty()) {
-                String[] params = { intpointname };
-                throw new MXApplicationException("iface", "InvalidIntpoint", params);
+            if (owner != null && owner.getName().equals("MAXIFACE")) {
+
+                String messageType = owner.getString("messagetype");
+
+                if (messageType != null && messageType.trim().length() > 0) {
+                    intPointSet.setQbe("messagetype", owner.getString("messagetype"));
+                }
+
+                if ("Query".equals(owner.getString("messagetype"))) {
+                        intPointSet.setQbe("intobjectname", owner.getString("intobjectname"));
+                }
             }
+        }
+
+        // Reset the MboSet for execution
+        intPointSet.reset();
+
+        // Check if the MboSet (MAXINTPOINT) is empty
+        if (intPointSet.isEmpty()) {
+            String[] params = { intpointname };
+            throw new MXApplicationException("iface", "InvalidIntpoint", params);
+        }
         } finally {
             intPointSet.close();
         }

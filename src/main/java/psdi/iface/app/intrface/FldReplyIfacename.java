@@ -61,25 +61,25 @@ public class FldReplyIfacename extends MAXTableDomain {
 
         MboSetRemote replyIfaceSet = MXServer.getMXServer().getMboSet("MAXIFACE", thisMbo.getUserInfo());
         try {
-            if (intobjectname != null && intobjectname.trim().length() > 0) {
-                SqlFormat sqf = new SqlFormat(replyIfaceSet.getUserInfo(), "ifacetype = :1 and ifacename= :2 and intobjectname= :3");
-                sqf.setObject(1, "MAXIFACE", "IFACETYPE", ifaceType);
-                sqf.setObject(2, "MAXIFACE", "IFACENAME", replyIfacename);
-                sqf.setObject(3, "MAXIFACE", "INTOBJECTNAME", intobjectname);
-                replyIfaceSet.setWhere(sqf.format());
-                replyIfaceSet.reset();
-            } else {
-                SqlFormat sqf = new SqlFormat(replyIfaceSet.getUserInfo(), "ifacetype = :1 and ifacename= :2");
-                sqf.setObject(1, "MAXIFACE", "IFACETYPE", ifaceType);
-                sqf.setObject(2, "MAXIFACE", "IFACENAME", replyIfacename);
-                replyIfaceSet.setWhere(sqf.format());
-                replyIfaceSet.reset();
-            }
+        if (intobjectname != null && intobjectname.trim().length() > 0) {
+            SqlFormat sqf = new SqlFormat(replyIfaceSet.getUserInfo(), "ifacetype = :1 and ifacename= :2 and intobjectname= :3");
+            sqf.setObject(1, "MAXIFACE", "IFACETYPE", ifaceType);
+            sqf.setObject(2, "MAXIFACE", "IFACENAME", replyIfacename);
+            sqf.setObject(3, "MAXIFACE", "INTOBJECTNAME", intobjectname);
+            replyIfaceSet.setWhere(sqf.format());
+            replyIfaceSet.reset();
+        } else {
+            SqlFormat sqf = new SqlFormat(replyIfaceSet.getUserInfo(), "ifacetype = :1 and ifacename= :2");
+            sqf.setObject(1, "MAXIFACE", "IFACETYPE", ifaceType);
+            sqf.setObject(2, "MAXIFACE", "IFACENAME", replyIfacename);
+            replyIfaceSet.setWhere(sqf.format());
+            replyIfaceSet.reset();
+        }
         
-            if (replyIfaceSet.isEmpty()) {
-                String[] params = { replyIfacename };
-                throw new MXApplicationException("iface", "InvalidReplyIface", params);
-            }
+        if (replyIfaceSet.isEmpty()) {
+            String[] params = { replyIfacename };
+            throw new MXApplicationException("iface", "InvalidReplyIface", params);
+        }
         } finally {
             replyIfaceSet.close();
         }
