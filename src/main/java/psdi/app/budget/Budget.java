@@ -102,7 +102,7 @@ public class Budget extends psdi.mbo.Mbo implements BudgetRemote
 			// Non-DRAFT and non-WAPPR budgets are not editable
 			MboValueInfo info;
 			for (Iterator it = getMboSetInfo().getAttributes(); it.hasNext(); setFieldFlag(info.getName(),
-					7L, true))
+					READONLY, true))
 			{
 				info = (MboValueInfo) it.next();
 			}
@@ -116,15 +116,15 @@ public class Budget extends psdi.mbo.Mbo implements BudgetRemote
 		// readonly
 		if (financialPeriod != null && financialPeriod.trim().length() > 0)
 		{
-			setFieldFlag("startdate", 7L, true);
-			setFieldFlag("enddate", 7L, true);
+			setFieldFlag("startdate", READONLY, true);
+			setFieldFlag("enddate", READONLY, true);
 		}
 		else
 		// else if we are using non-financial period set the financial period to
 		// be readonly
 		if (startDate != null)
 		{
-			setFieldFlag("financialperiod", 7L, true);
+			setFieldFlag("financialperiod", READONLY, true);
 		}
 	}
 

@@ -22,10 +22,10 @@ public class FldBudgetEndDate extends MAXTableDomain
     {
         MboRemote budgetMbo = getMboValue().getMbo();
         MboValue endDateValue = getMboValue();
-        budgetMbo.setFieldFlag("financialperiod", 7L, true);
+        budgetMbo.setFieldFlag("financialperiod", READONLY, true);
         if(endDateValue.isNull())
         {
-            budgetMbo.setFieldFlag("financialperiod", 7L, false);
+            budgetMbo.setFieldFlag("financialperiod", READONLY, false);
             return;
         } else
         {
@@ -36,7 +36,7 @@ public class FldBudgetEndDate extends MAXTableDomain
             Date startDate = startDateValue.getDate();
             if(endDate.before(startDate))
                 throw new MXApplicationException("budget", "enddate");
-            budgetMbo.setFieldFlag("financialperiod", 7L, true);
+            budgetMbo.setFieldFlag("financialperiod", READONLY, true);
             return;
         }
     }

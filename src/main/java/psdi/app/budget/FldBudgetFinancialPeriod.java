@@ -23,14 +23,14 @@ public class FldBudgetFinancialPeriod extends MAXTableDomain
         throws MXException, RemoteException
     {
         MboRemote budgetMbo = getMboValue().getMbo();
-        budgetMbo.setValueNull("startDate", 2L);
-        budgetMbo.setValueNull("endDate", 2L);
+        budgetMbo.setValueNull("startDate", NOACCESSCHECK);
+        budgetMbo.setValueNull("endDate", NOACCESSCHECK);
         if(getMboValue().isNull())
         {
-            budgetMbo.setValueNull("startDate", 2L);
-            budgetMbo.setFieldFlag("startDate", 7L, false);
-            budgetMbo.setValueNull("endDate", 2L);
-            budgetMbo.setFieldFlag("endDate", 7L, false);
+            budgetMbo.setValueNull("startDate", NOACCESSCHECK);
+            budgetMbo.setFieldFlag("startDate", READONLY, false);
+            budgetMbo.setValueNull("endDate", NOACCESSCHECK);
+            budgetMbo.setFieldFlag("endDate", READONLY, false);
             return;
         }
         SqlFormat sqf = new SqlFormat(budgetMbo, "financialperiod = :1");
@@ -39,11 +39,11 @@ public class FldBudgetFinancialPeriod extends MAXTableDomain
         if(!financialPeriodsSet.isEmpty())
         {
             MboRemote finMbo = financialPeriodsSet.getMbo(0);
-            budgetMbo.setValue("startdate", finMbo.getString("periodstart"), 2L);
-            budgetMbo.setValue("enddate", finMbo.getString("periodend"), 2L);
-            budgetMbo.setFieldFlag("startdate", 7L, true);
-            budgetMbo.setFieldFlag("enddate", 7L, true);
+            budgetMbo.setValue("startdate", finMbo.getString("periodstart"), NOACCESSCHECK);
+            budgetMbo.setValue("enddate", finMbo.getString("periodend"), NOACCESSCHECK);
+            budgetMbo.setFieldFlag("startdate", READONLY, true);
+            budgetMbo.setFieldFlag("enddate", READONLY, true);
         }
-        budgetMbo.setFieldFlag("financialperiod", 7L, false);
+        budgetMbo.setFieldFlag("financialperiod", READONLY, false);
     }
 }

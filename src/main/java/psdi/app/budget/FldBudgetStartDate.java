@@ -22,10 +22,10 @@ public class FldBudgetStartDate extends MAXTableDomain
     {
         MboRemote budgetMbo = getMboValue().getMbo();
         MboValue startDateValue = getMboValue();
-        budgetMbo.setFieldFlag("financialperiod", 7L, true);
+        budgetMbo.setFieldFlag("financialperiod", READONLY, true);
         if(startDateValue.isNull())
         {
-            budgetMbo.setFieldFlag("financialperiod", 7L, false);
+            budgetMbo.setFieldFlag("financialperiod", READONLY, false);
             return;
         } else
         {

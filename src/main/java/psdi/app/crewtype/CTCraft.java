@@ -19,9 +19,9 @@ public class CTCraft extends Mbo implements CTCraftRemote {
         String[] readOnly = {
             "skilllevel"
         };
-        setFieldFlag(readOnly, 7L, true);
+        setFieldFlag(readOnly, READONLY, true);
         if (!toBeAdded()) {
-            setFieldFlag("craft", 7L, true);
+            setFieldFlag("craft", READONLY, true);
         }
     }
 

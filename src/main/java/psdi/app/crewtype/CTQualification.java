@@ -25,15 +25,15 @@ public class CTQualification extends Mbo implements CTQualificationRemote
         String[] alwaysReadOnly = {
             "tool"
         };
-        setFieldFlag(alwaysReadOnly, 7L, true);
+        setFieldFlag(alwaysReadOnly, READONLY, true);
         if (!toBeAdded()) {
             String[] readOnly = {
                 "position", "qualificationid", "quantity"
             };
-            setFieldFlag(readOnly, 7L, true);
+            setFieldFlag(readOnly, READONLY, true);
             try {
                 if (isNull("position") && getBoolean("tool") == false) {
-                    setFieldFlag("quantity", 7L, false);
+                    setFieldFlag("quantity", READONLY, false);
                 }
             } catch (RemoteException e) {
                 throw new MXApplicationException("system", "remoteexception", e);

@@ -15,7 +15,7 @@ public class CTStatusHist extends Mbo implements CTStatusHistRemote {
     }
 
     public void init() throws MXException {
-        setFlag(7L, true);
+        setFlag(READONLY, true);
         super.init();
     }
 

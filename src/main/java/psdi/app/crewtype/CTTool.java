@@ -104,9 +104,9 @@ public class CTTool extends Mbo implements CTToolRemote {
                     MboRemote tqual = (MboRemote) ctQuals.addAtEnd();
                     tqual.setValue("tool", true, 11L);
                     tqual.setValue("qualificationid", mbo.getString("qualificationid"), 11L);
-                    tqual.setFieldFlag("qualificationid", 7L, true);
-                    tqual.setFieldFlag("position", 7L, true);
-                    tqual.setFieldFlag("quantity", 7L, true);
+                    tqual.setFieldFlag("qualificationid", READONLY, true);
+                    tqual.setFieldFlag("position", READONLY, true);
+                    tqual.setFieldFlag("quantity", READONLY, true);
                 }
             }
         }

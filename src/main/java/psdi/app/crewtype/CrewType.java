@@ -21,9 +21,9 @@ public class CrewType extends StatefulMbo implements CrewTypeRemote {
         String[] readOnly = {
             "status", "orgid"
         };
-        setFieldFlag(readOnly, 7L, true);
+        setFieldFlag(readOnly, READONLY, true);
         if (!toBeAdded()) {
-            setFieldFlag("description", 7L, true);
+            setFieldFlag("description", READONLY, true);
         }
     }
 

@@ -27,11 +27,11 @@ public class FldCTCraftCraft extends MAXTableDomain
 		MboValue mboVal = getMboValue();
 		Mbo ctCraft = (Mbo)mboVal.getMbo();
 		
-		ctCraft.setValueNull("skilllevel", 2L);
+		ctCraft.setValueNull("skilllevel", NOACCESSCHECK);
 		if (mboVal.isNull())
-			ctCraft.setFieldFlag("skilllevel", 7L, true);
+			ctCraft.setFieldFlag("skilllevel", READONLY, true);
 		else
-			ctCraft.setFieldFlag("skillLevel", 7L, false);
+			ctCraft.setFieldFlag("skillLevel", READONLY, false);
 	}
 
 }

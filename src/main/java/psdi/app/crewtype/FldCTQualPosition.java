@@ -21,12 +21,12 @@ public class FldCTQualPosition extends
 		MboValue mboVal = getMboValue();
 		Mbo mbo = (Mbo) mboVal.getMbo();
 		mbo.setValueNull("qualificationid",
-				2L);
+				NOACCESSCHECK);
 		if (mboVal.isNull())
-			mbo.setFieldFlag("quantity", 7L, false);
+			mbo.setFieldFlag("quantity", READONLY, false);
 		else {
 			mbo.setValueNull("quantity", 11L);
-			mbo.setFieldFlag("quantity", 7L, true);
+			mbo.setFieldFlag("quantity", READONLY, true);
 		}
 	}
 

@@ -26,7 +26,7 @@ public class FldCTQualQualId extends MAXTableDomain
 		Mbo mbo = (Mbo) mboVal.getMbo();
 		if (mbo.isNull("position") == true)
 		{
-			mbo.setValue("quantity", 1, 2L);
+			mbo.setValue("quantity", 1, NOACCESSCHECK);
 		}
 		MboSetRemote parts = mbo.getMboSet("QUALIFICATION");
 		parts.reset();

@@ -68,11 +68,11 @@ public class FldWOMoveToLoc extends FldLocation
 	    mbo.setValue("performmoveto",true);	
 	    if(mbo.isStoreDestinationLocation())
 	    {
-		    mbo.setFieldFlag("MoveToBinNum", 7L, false);
+		    mbo.setFieldFlag("MoveToBinNum", READONLY, false);
 	    }
 	    else
 	    {
-		    mbo.setFieldFlag("MoveToBinNum", 7L, true);
+		    mbo.setFieldFlag("MoveToBinNum", READONLY, true);
 	    }
 	}	
 }

@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import psdi.TestServer;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.server.MXServer;
@@ -58,7 +59,7 @@ public class BudgetTest
 			budget.setValue("financialperiod", period);
 		if (start != null)
 			budget.setValue("startdate", start);
-		budget.setValue("status", status, 2L);
+		budget.setValue("status", status, MboConstants.NOACCESSCHECK);
 		set.save();
 		return budget.getString("budgetid");
 	}

@@ -23,6 +23,7 @@ import psdi.iface.proc.MaxIfaceControl;
 import psdi.iface.proc.MaxIfaceProcInfo;
 import psdi.iface.proc.MaxInterfaceProc;
 import psdi.iface.webservices.MaxIntWSProps;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.NonPersistentMboSetRemote;
@@ -129,7 +130,7 @@ public class IfaceAppTest
 		fails("cannotdeletetype_ifaceref", new Action() { public void run() throws Exception { system.getMbo(0).delete(); } });
 		final MboSetRemote added = set("MAXIFACETYPE");
 		added.add().setValue("ifacetype", "TSTSYSTYPE");
-		added.getMbo(0).setValue("userdefined", false, 2L);
+		added.getMbo(0).setValue("userdefined", false, MboConstants.NOACCESSCHECK);
 		fails("cannotadduserdeftype", new Action() { public void run() throws Exception { added.save(); } });
 	}
 

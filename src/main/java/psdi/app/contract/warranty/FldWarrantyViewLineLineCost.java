@@ -27,6 +27,6 @@ public class FldWarrantyViewLineLineCost extends MboValueAdapter
 		leaseViewLine.setValue("unitcost",getMboValue().getDouble(), 11L);
 		MboRemote contractLineRemote = getMboValue().getMbo();
 		Mbo leaseView = (Mbo)contractLineRemote.getOwner();
-		leaseView.setValue("totalcost",contractLineRemote.getThisMboSet().sum("linecost"), 2L);
+		leaseView.setValue("totalcost",contractLineRemote.getThisMboSet().sum("linecost"), NOACCESSCHECK);
 	}
 }

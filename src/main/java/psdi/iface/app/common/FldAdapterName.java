@@ -124,16 +124,16 @@ public class FldAdapterName extends MAXTableDomain {
 						String installType = detailInfo.getInstallType();
 
 						detailsMbo.setValue("INSTALLTYPE", detailInfo
-								.getInstallType(), 2L);
+								.getInstallType(), NOACCESSCHECK);
 						detailsMbo.setValue("ADAPTERNAME", adapterName,
-								2L);
+								NOACCESSCHECK);
 						detailsMbo.setValue("CFGFILE", detailInfo
 								.getInstallCfgFileName(),
-								2L);
+								NOACCESSCHECK);
 
 						if (installType.equals("INSTALLATION")) {
 							detailsMbo.setValue("ISINSTALLED",
-									isAdapterInstalled, 2L);
+									isAdapterInstalled, NOACCESSCHECK);
 
 							// if it is already installed, the install checkbox
 							// should be disabled.
@@ -141,27 +141,27 @@ public class FldAdapterName extends MAXTableDomain {
 							if (isAdapterInstalled) {
 								detailsMbo
 										.setFieldFlag("INSTALL",
-												7L, true);
+												READONLY, true);
 							}
 						} else if (installType.equals("PATCH")) {
 							double version = detailInfo.getInstallVersion();
 
 							if (isAdapterInstalled == false) {
 								detailsMbo.setValue("ISINSTALLED", false,
-										2L);
+										NOACCESSCHECK);
 								detailsMbo.setFieldFlag("INSTALL",
-										7L, true);
+										READONLY, true);
 							} else {
 								if (patchVersion >= version) // Already
 																// installed.
 								{
 									detailsMbo.setValue("ISINSTALLED", true,
-											2L);
+											NOACCESSCHECK);
 									detailsMbo.setFieldFlag("INSTALL",
-											7L, true);
+											READONLY, true);
 								} else {
 									detailsMbo.setValue("ISINSTALLED", false,
-											2L);
+											NOACCESSCHECK);
 								}
 
 							}
@@ -170,11 +170,11 @@ public class FldAdapterName extends MAXTableDomain {
 						{
 							if (isAdapterInstalled == false) {
 								detailsMbo.setFieldFlag("INSTALL",
-										7L, true);
+										READONLY, true);
 							}
 
 							detailsMbo.setValue("ISINSTALLED", false,
-									2L);
+									NOACCESSCHECK);
 						}
 
 						double forDisplayVersion = detailInfo
@@ -182,10 +182,10 @@ public class FldAdapterName extends MAXTableDomain {
 								.getInstallVersion();
 
 						detailsMbo.setValue("VERSION", forDisplayVersion,
-								2L);
+								NOACCESSCHECK);
 						detailsMbo.setValue("DESCRIPTION", detailInfo
 								.getInstallDescription(),
-								2L);
+								NOACCESSCHECK);
 					}
 
 					detailsSet.moveFirst();
@@ -218,7 +218,7 @@ public class FldAdapterName extends MAXTableDomain {
 				String adapterName = (String) itr.next();
 				MboRemote adapterMbo = adapterSet.add();
 				adapterMbo.setValue("adaptername", adapterName,
-						2L);
+						NOACCESSCHECK);
 			}
 		}
 

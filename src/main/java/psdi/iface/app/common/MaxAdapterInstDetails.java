@@ -21,7 +21,7 @@ public class MaxAdapterInstDetails extends NonPersistentMbo
     {
         // detail fields are display-only
         String[] readOnly = {"ISINSTALLED","INSTALLTYPE" , "VERSION" , "DESCRIPTION","ADAPTERNAME"  };
-        setFieldFlag(readOnly , 7L , true);
+        setFieldFlag(readOnly , READONLY , true);
              
     }
     

@@ -21,14 +21,14 @@ public class FldOrgOverride extends MboValueAdapter
 		if (mbv.getBoolean())
 		{
 			mbo.setValue("siteoverride", false, 11L);
-			mbo.setFieldFlag("usesystemvalue", 7L, false);
+			mbo.setFieldFlag("usesystemvalue", READONLY, false);
 		}
 		else
 		{
 			if (!mbo.getBoolean("siteoverride"))
 			{
-				mbo.setValue("usesystemvalue", true, 2L);
-				mbo.setFieldFlag("usesystemvalue", 7L, true);
+				mbo.setValue("usesystemvalue", true, NOACCESSCHECK);
+				mbo.setFieldFlag("usesystemvalue", READONLY, true);
 			}
 		}
 		

@@ -61,11 +61,11 @@ public class FldHandlerName extends MAXTableDomain
 				msr.setValue("property", rpi.getName(), 11L);
 				if(rpi.isCrypto())
 				{
-					msr.setFieldFlag("value", 7L, true);
+					msr.setFieldFlag("value", READONLY, true);
 				}
 				else
 				{
-					msr.setFieldFlag("password", 7L, true);
+					msr.setFieldFlag("password", READONLY, true);
 				}
 			}
 		} 

@@ -20,15 +20,15 @@ public class FldIsPropSecure extends MAXTableDomain
 		MboRemote mbo = mbv.getMbo();
 		if (mbv.getBoolean())
 		{
-			mbo.setFieldFlag("value", 7L, true);
+			mbo.setFieldFlag("value", READONLY, true);
 			mbo.setValueNull("value", 11L);
-			mbo.setFieldFlag("securevalue", 7L, false);
+			mbo.setFieldFlag("securevalue", READONLY, false);
 		}
 		else
 		{
-			mbo.setFieldFlag("securevalue", 7L, true);
+			mbo.setFieldFlag("securevalue", READONLY, true);
 			mbo.setValueNull("securevalue", 11L);
-			mbo.setFieldFlag("value", 7L, false);
+			mbo.setFieldFlag("value", READONLY, false);
 		}
 	}
 }

@@ -86,8 +86,8 @@ public class FldMaxExtSystemType extends MAXTableDomain
 				throw new MXApplicationException("iface", "invalid_controltype", new String[] { type });
 			}
 			maxExtSysControl = mbo.getMboSet(relation).add();
-			maxExtSysControl.setValue("ifacecontrol", cname, 2L);
-			maxExtSysControl.setValue("controltype", type, 2L);
+			maxExtSysControl.setValue("ifacecontrol", cname, NOACCESSCHECK);
+			maxExtSysControl.setValue("controltype", type, NOACCESSCHECK);
 		}
 		} finally {
 			ifaceControlSet.close();

@@ -21,7 +21,7 @@ public class MaxEndPoint extends Mbo
 		super.init();
 		if (!toBeAdded())
 		{
-			setFieldFlag("endpointname", 7L, true);
+			setFieldFlag("endpointname", READONLY, true);
 		}
 
 	}
@@ -51,7 +51,7 @@ public class MaxEndPoint extends Mbo
     	MboSetRemote msrset = getMboSet("MAXENDPOINTDTL");
     	if(!msrset.isEmpty())
     	{
-    		msrset.deleteAll(2L);
+    		msrset.deleteAll(NOACCESSCHECK);
     	}
     }
 

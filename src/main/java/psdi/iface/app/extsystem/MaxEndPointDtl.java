@@ -29,7 +29,7 @@ public class MaxEndPointDtl extends Mbo
 	public void init() throws MXException
 	{
 		super.init();
-		setFieldFlag("property", 7L, true);
+		setFieldFlag("property", READONLY, true);
 		if(!toBeAdded())
 		{
 			try
@@ -56,11 +56,11 @@ public class MaxEndPointDtl extends Mbo
 							{
 								if(rpi.isCrypto())
 								{
-									setFieldFlag("value", 7L, true);
+									setFieldFlag("value", READONLY, true);
 								}
 								else
 								{
-									setFieldFlag("password", 7L, true);
+									setFieldFlag("password", READONLY, true);
 								}
 								break;
 							}
@@ -73,7 +73,7 @@ public class MaxEndPointDtl extends Mbo
 				}
 				else
 				{
-					setFieldFlag(new String[] {"value","password"}, 7L, true);
+					setFieldFlag(new String[] {"value","password"}, READONLY, true);
 				}
 			} 
 			catch (java.rmi.RemoteException re)

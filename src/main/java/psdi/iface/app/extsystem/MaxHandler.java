@@ -20,15 +20,15 @@ public class MaxHandler extends Mbo
 	public void init() throws MXException
 	{
 		super.init();
-		setFieldFlag("userdefined", 7L, true);
+		setFieldFlag("userdefined", READONLY, true);
 		if(!toBeAdded())
 		{
-			setFieldFlag("handlername", 7L, true);
+			setFieldFlag("handlername", READONLY, true);
 			try
 			{
 				if(!getBoolean("userdefined"))
 				{
-					setFlag(2L, true);
+					setFlag(NOUPDATE, true);
 				}
 			} catch (java.rmi.RemoteException re)
 			{

@@ -39,12 +39,12 @@ public class MaxIfaceTbProps extends NonPersistentMbo implements MaxIfaceTbProps
 		try {
 			super.init();
 			// Connection details are read only until enabled.
-			setFieldFlag("itbexistance", 7L,
+			setFieldFlag("itbexistance", READONLY,
 					true);
-			setFieldFlag("driver", 7L, true);
-			setFieldFlag("url", 7L, true);
-			setFieldFlag("username", 7L, true);
-			setFieldFlag("password", 7L, true);
+			setFieldFlag("driver", READONLY, true);
+			setFieldFlag("url", READONLY, true);
+			setFieldFlag("username", READONLY, true);
+			setFieldFlag("password", READONLY, true);
 		} catch (Exception e) {
 			MicUtil.INTEGRATIONLOGGER.error(e.getMessage(), e);
 			throw new MXApplicationException("iface",

@@ -34,9 +34,9 @@ public class MaxIntWSProps extends Mbo {
 		if(!toBeAdded()){
 			try {
 			if (getBoolean("ispropsecure")) {
-				setFieldFlag("value", 7L, true);
+				setFieldFlag("value", READONLY, true);
 			} else {			
-				setFieldFlag("securevalue", 7L, true);					
+				setFieldFlag("securevalue", READONLY, true);					
 			}
 			
 			} catch (RemoteException re) {
@@ -51,7 +51,7 @@ public class MaxIntWSProps extends Mbo {
 	 */
 	public void add() throws MXException, RemoteException {
 		setValue("ispropsecure", false, 11L);
-		setFieldFlag("securevalue", 7L, true);
+		setFieldFlag("securevalue", READONLY, true);
 	}
 
 	/**

@@ -28,11 +28,11 @@ public class FldParentProcName extends MAXTableDomain {
 		String parentProc = value.getString();
 		if (parentProc.equals("")) {
 			thisMbo.setFieldFlag("procsequence",
-					7L, false);
+					READONLY, false);
 			thisMbo.setFieldFlag("childsequence",
-					7L, true);
+					READONLY, true);
 			thisMbo.setFieldFlag("parentapplied",
-					7L, true);
+					READONLY, true);
 			thisMbo.setValueNull("childsequence", 11L);
 			thisMbo.setValue("isparentapplied", false, 11L);
 			thisMbo.setValueNull("parentapplied", 11L);
@@ -41,11 +41,11 @@ public class FldParentProcName extends MAXTableDomain {
 					11L);
 		} else {
 			thisMbo.setFieldFlag("procsequence",
-					7L, true);
+					READONLY, true);
 			thisMbo.setFieldFlag("parentapplied",
-					7L, false);
+					READONLY, false);
 			thisMbo.setFieldFlag("childsequence",
-					7L, false);
+					READONLY, false);
 			thisMbo.setValue("isparentapplied", true, 11L);
 			thisMbo.setValue("parentapplied", this
 					.getTranslator().toExternalDefaultValue("PROCEVALTYPE",

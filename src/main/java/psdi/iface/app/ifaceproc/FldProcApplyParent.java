@@ -32,11 +32,11 @@ public class FldProcApplyParent extends SynonymDomain
 		
 		if(value.getString().equals("TRUE"))
 		{
-			thisMbo.setValue("isparentapplied", true, 2L);
+			thisMbo.setValue("isparentapplied", true, NOACCESSCHECK);
 		} 
 		else 
 		{
-			thisMbo.setValue("isparentapplied", false, 2L);
+			thisMbo.setValue("isparentapplied", false, NOACCESSCHECK);
 		}
 	}
 }

@@ -26,30 +26,30 @@ public class FldMessageType extends MAXTableDomain
         {
             if (mboval.getString().equals("Query"))
             {
-                mbo.setValueNull("INTPOINTCLASS", 2L);
-                mbo.setFieldFlag("INTPOINTCLASS", 7L, true);
+                mbo.setValueNull("INTPOINTCLASS", NOACCESSCHECK);
+                mbo.setFieldFlag("INTPOINTCLASS", READONLY, true);
             } else
             {
-                mbo.setFieldFlag("INTPOINTCLASS", 7L, false);
+                mbo.setFieldFlag("INTPOINTCLASS", READONLY, false);
             }
         } else
         if (mbo.getName().equals("MAXIFACE"))
         {
             if (mboval.getString().equals("Query"))
             {
-                mbo.setFieldFlag("replyifacename", 7L, false);
+                mbo.setFieldFlag("replyifacename", READONLY, false);
             } else
             {
-                mbo.setValueNull("replyifacename", 2L);
-                mbo.setFieldFlag("replyifacename", 7L, true);
+                mbo.setValueNull("replyifacename", NOACCESSCHECK);
+                mbo.setFieldFlag("replyifacename", READONLY, true);
             }
             if (mboval.getString().equals("Notify"))
             {
-                mbo.setFieldFlag("ifacetbname", 7L, false);
+                mbo.setFieldFlag("ifacetbname", READONLY, false);
             } else
             {
-                mbo.setValueNull("ifacetbname", 2L);
-                mbo.setFieldFlag("ifacetbname", 7L, true);
+                mbo.setValueNull("ifacetbname", NOACCESSCHECK);
+                mbo.setFieldFlag("ifacetbname", READONLY, true);
             }
         }
     }

@@ -39,7 +39,7 @@ public class MaxIntPoint extends Mbo implements MaxIntPointRemote
             String fieldNames[] = {
                 "userdefined", "intobjectname"
             };
-            setFieldFlag(fieldNames, 7L, true);
+            setFieldFlag(fieldNames, READONLY, true);
             String saveFieldNames[] = {
                 "intpointname", "messagetype", "intobjectname", "isinbound"
             };
@@ -54,14 +54,14 @@ public class MaxIntPoint extends Mbo implements MaxIntPointRemote
             };
             if (!toBeAdded())
             {
-                setFieldFlag(saveFieldNames, 7L, true);
+                setFieldFlag(saveFieldNames, READONLY, true);
                 if ("Query".equals(getString("messagetype")))
-                    setFieldFlag(listenerFields, 7L, true);
+                    setFieldFlag(listenerFields, READONLY, true);
                 if (!getBoolean("userdefined"))
-                    setFieldFlag(updateUserDefineFields, 7L, true);
+                    setFieldFlag(updateUserDefineFields, READONLY, true);
             } else
             {
-                setFieldFlag(updateUserDefineFields2, 7L, true);
+                setFieldFlag(updateUserDefineFields2, READONLY, true);
             }
             MicUtil.INTEGRATIONLOGGER.debug("------------after init of MaxIntPoint-------------");
         }
@@ -75,20 +75,20 @@ public class MaxIntPoint extends Mbo implements MaxIntPointRemote
         throws MXException, RemoteException
     {
         MicUtil.INTEGRATIONLOGGER.debug("------------in add of MaxIntPoint-------------");
-        setValue("updatesonly", false, 2L);
-        setValue("userdefined", true, 2L);
+        setValue("updatesonly", false, NOACCESSCHECK);
+        setValue("userdefined", true, NOACCESSCHECK);
         if(getOwner() != null && getOwner().getName().equals("MAXINTOBJECT"))
-            setValue("intobjectname", getOwner().getString("intobjectname"), 2L);
+            setValue("intobjectname", getOwner().getString("intobjectname"), NOACCESSCHECK);
         if(isInbound())
-            setValue("isinbound", true, 2L);
+            setValue("isinbound", true, NOACCESSCHECK);
         else
         if(isOutbound())
-            setValue("isinbound", false, 2L);
-        setValue("listener", false, 2L);
+            setValue("isinbound", false, NOACCESSCHECK);
+        setValue("listener", false, NOACCESSCHECK);
         setValue("changedate", MXServer.getMXServer().getDate(), 11L);
         setValue("changeby", getUserName(), 11L);
         MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint] before setting the message type--------------");
-        setValue("messagetype", "Notify", 2L);
+        setValue("messagetype", "Notify", NOACCESSCHECK);
         MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint]after setting the message type-------------");
         MicUtil.INTEGRATIONLOGGER.debug("[MaxIntPoint]------------after add-------------");
     }

@@ -41,10 +41,10 @@ public class FldIfacename extends MboValueAdapter {
         MboRemote thisMbo = value.getMbo();
 
         if (value.isNull()) {
-            thisMbo.setValue("ifacetbname", "", 2L);
+            thisMbo.setValue("ifacetbname", "", NOACCESSCHECK);
             return;
         }
         // convert the ifacename to upper case and generate the default of tb name
-        thisMbo.setValue("ifacetbname", thisMbo.getString("ifacename").toUpperCase() + "_IFACE", 2L);
+        thisMbo.setValue("ifacetbname", thisMbo.getString("ifacename").toUpperCase() + "_IFACE", NOACCESSCHECK);
     }
 }

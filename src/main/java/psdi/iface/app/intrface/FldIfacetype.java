@@ -49,8 +49,8 @@ public class FldIfacetype extends MAXTableDomain {
 
         if (value.isNull()) {
             //used to let intobjectname can be editable
-            thisMbo.setFieldFlag("intobjectname", 7L, false);
-            thisMbo.setValue("intobjectname", "", 2L);
+            thisMbo.setFieldFlag("intobjectname", READONLY, false);
+            thisMbo.setValue("intobjectname", "", NOACCESSCHECK);
 
             return;
         }
@@ -63,14 +63,14 @@ public class FldIfacetype extends MAXTableDomain {
             throw new MXApplicationException("iface", "InvalidIfaceType", params);
         } else {
             if (ifaceTypeSet.getMbo(0).getBoolean("isinternal")) {
-                thisMbo.setFieldFlag("intobjectname", 7L, false);
-                thisMbo.setFieldFlag("ifacetbname", 7L, false);
+                thisMbo.setFieldFlag("intobjectname", READONLY, false);
+                thisMbo.setFieldFlag("ifacetbname", READONLY, false);
                 thisMbo.setValue("internal", true, 11L);
             } else {
                 //clear the intobjectname and make it read only for non-internal types
-                thisMbo.setValue("intobjectname", "", 2L);
-                thisMbo.setFieldFlag("intobjectname", 7L, true);
-                thisMbo.setFieldFlag("ifacetbname", 7L, true);
+                thisMbo.setValue("intobjectname", "", NOACCESSCHECK);
+                thisMbo.setFieldFlag("intobjectname", READONLY, true);
+                thisMbo.setFieldFlag("ifacetbname", READONLY, true);
                 thisMbo.setValue("internal", false, 11L);
             }
         }

@@ -64,7 +64,7 @@ public class FldIntegrationObject extends MAXTableDomain {
         MboRemote thisMbo = super.getMboValue().getMbo();
 
         if (value.isNull()) {
-            thisMbo.setValue("ifacetbname", "", 2L);
+            thisMbo.setValue("ifacetbname", "", NOACCESSCHECK);
 
             return;
         }
@@ -83,7 +83,7 @@ public class FldIntegrationObject extends MAXTableDomain {
                     if (ifaceTbName.length() > 18) {
                         ifaceTbName = ifaceTbName.substring(0, 18);
                     }
-                    thisMbo.setValue("ifacetbname", ifaceTbName, 2L);
+                    thisMbo.setValue("ifacetbname", ifaceTbName, NOACCESSCHECK);
                 }
             }
 

@@ -52,15 +52,15 @@ public class FldRemoteDatabase extends MboValueAdapter {
         boolean remoteDatabase = thisMbo.getBoolean("isremote");
         System.out.println("%%%%%%%%%%%%remoteDatabase---------------" + remoteDatabase);
         if (!remoteDatabase) {
-            thisMbo.setFieldFlag("driver", 7L, true);
-            thisMbo.setFieldFlag("url", 7L, true);
-            thisMbo.setFieldFlag("username", 7L, true);
-            thisMbo.setFieldFlag("password", 7L, true);
+            thisMbo.setFieldFlag("driver", READONLY, true);
+            thisMbo.setFieldFlag("url", READONLY, true);
+            thisMbo.setFieldFlag("username", READONLY, true);
+            thisMbo.setFieldFlag("password", READONLY, true);
         } else {
-            thisMbo.setFieldFlag("driver", 7L, false);
-            thisMbo.setFieldFlag("url", 7L, false);
-            thisMbo.setFieldFlag("username", 7L, false);
-            thisMbo.setFieldFlag("password", 7L, false);
+            thisMbo.setFieldFlag("driver", READONLY, false);
+            thisMbo.setFieldFlag("url", READONLY, false);
+            thisMbo.setFieldFlag("username", READONLY, false);
+            thisMbo.setFieldFlag("password", READONLY, false);
         }
     }
 

@@ -82,7 +82,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
 
         String[] readOnlyAllways = {"userdefined","iswsdeployed"};
 
-        setFieldFlag(readOnlyAllways, 7L, true);
+        setFieldFlag(readOnlyAllways, READONLY, true);
 
         String[] readOnlyAfterSave = {"ifacename","ifacetype","intobjectname","messagetype","replyifacename"};
 
@@ -93,42 +93,42 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
          {
              checkForSystemIface();
 
-             setFieldFlag(readOnlyAfterSave,7L, true);
+             setFieldFlag(readOnlyAfterSave,READONLY, true);
 
              MboSetRemote ifaceTypeSet = getMboSet("MAXIFACETYPE");
              if(ifaceTypeSet.getMbo(0).getBoolean("isinternal"))
              {
                  this.setValue("internal",true,11L);
-                 setFieldFlag("ifacetbname",7L, false);
+                 setFieldFlag("ifacetbname",READONLY, false);
              }else
              {
                  this.setValue("internal",false,11L);
-                 setFieldFlag("ifacetbname",7L, true);
+                 setFieldFlag("ifacetbname",READONLY, true);
              }
 
              String msgtype = this.getString("messagetype");
 
             if(msgtype.equals("Query"))
             {
-                setFieldFlag("replyifacename",7L,false);
+                setFieldFlag("replyifacename",READONLY,false);
             }
             else
             {
-                setValueNull("replyifacename",2L);
-                setFieldFlag("replyifacename", 7L, true);
+                setValueNull("replyifacename",NOACCESSCHECK);
+                setFieldFlag("replyifacename", READONLY, true);
             }
 
             if(msgtype.equals("Notify"))
             {
-                setFieldFlag("ifacetbname",7L, false);
+                setFieldFlag("ifacetbname",READONLY, false);
             }else
             {
-                setFieldFlag("ifacetbname",7L, true);
+                setFieldFlag("ifacetbname",READONLY, true);
             }
 
             if(!getBoolean("userdefined"))
             {
-                setFieldFlag(readOnlyUserDefined,7L, true);
+                setFieldFlag(readOnlyUserDefined,READONLY, true);
             }
 
         }
@@ -150,12 +150,12 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
     {
         MicUtil.INTEGRATIONLOGGER.debug("----[MaxIface.add()]--------in add of maxiface-------------");
 
-        setValue("userdefined",true,2L);
+        setValue("userdefined",true,NOACCESSCHECK);
         setValue("iswsdeployed", false,11L);
         setValue("changedate",MXServer.getMXServer().getDate(),11L);
         setValue("changeby",this.getUserName(),11L);
-        setValue("ifacetype", "MAXIMO",2L);
-        setValue("messagetype", "Notify", 2L);
+        setValue("ifacetype", "MAXIMO",NOACCESSCHECK);
+        setValue("messagetype", "Notify", NOACCESSCHECK);
 
         MicUtil.INTEGRATIONLOGGER.debug("---[MaxIface.add()]---------after add of maxiface-------------");
 

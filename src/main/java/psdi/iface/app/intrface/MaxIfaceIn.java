@@ -50,17 +50,17 @@ public class MaxIfaceIn extends Mbo
 
         String[] readOnlyAllways = {"userdefined"};
 
-        setFieldFlag(readOnlyAllways, 7L, true);
+        setFieldFlag(readOnlyAllways, READONLY, true);
 
         if(toBeAdded())
         {
             try
             {
-                setValue("userdefined",true, 2L);
+                setValue("userdefined",true, NOACCESSCHECK);
                 if(getOwner() != null)
                 {
-                    setValue("ifacetype",getOwner().getString("ifacetype"),2L);
-                    setValue("ifacename",getOwner().getString("ifacename"),2L);
+                    setValue("ifacetype",getOwner().getString("ifacetype"),NOACCESSCHECK);
+                    setValue("ifacename",getOwner().getString("ifacename"),NOACCESSCHECK);
                 }
                 setValue("changedate",MXServer.getMXServer().getDate(),11L);
                 setValue("changeby",this.getUserName(),11L);
@@ -77,11 +77,11 @@ public class MaxIfaceIn extends Mbo
         {
             if(!toBeAdded())
             {
-                setFieldFlag(readOnlyAfterSave,7L, true);
+                setFieldFlag(readOnlyAfterSave,READONLY, true);
                 
                 try
                 {
-                    setValue("intobjectname",getMboSet("MAXINTPOINT").moveFirst().getString("intobjectname"),2L);
+                    setValue("intobjectname",getMboSet("MAXINTPOINT").moveFirst().getString("intobjectname"),NOACCESSCHECK);
                 }catch(RemoteException re)
                 {
                        throw new MXSystemException("system", "unknownobject", re);
@@ -91,7 +91,7 @@ public class MaxIfaceIn extends Mbo
             
             if(getOwner().getString("messagetype").equals("Query"))
             {
-                setFieldFlag("IFACECONTROL", 7L, true);
+                setFieldFlag("IFACECONTROL", READONLY, true);
             }
 
         }
@@ -244,7 +244,7 @@ public class MaxIfaceIn extends Mbo
                     temp = processorder;
             }
         }
-        setValue("ifacemaporder",temp+1,2L);
+        setValue("ifacemaporder",temp+1,NOACCESSCHECK);
 
     }
 

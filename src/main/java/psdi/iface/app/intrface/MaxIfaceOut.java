@@ -43,7 +43,7 @@ public class MaxIfaceOut extends Mbo
 	{
 		super.init();
 			String [] readOnlyAllways = {"userdefined"};
-			setFieldFlag(readOnlyAllways, 7L, true);
+			setFieldFlag(readOnlyAllways, READONLY, true);
 			
 			String [] readOnlyAfterSave = {"intpointname"};
 			try {
@@ -53,9 +53,9 @@ public class MaxIfaceOut extends Mbo
 						if ( !toBeAdded() )
 
 						{
-							setFieldFlag(readOnlyAfterSave, 7L, true); 
+							setFieldFlag(readOnlyAfterSave, READONLY, true); 
 							try {
-								setValue("intobjectname", getMboSet("MAXINTPOINT").moveFirst().getString("intobjectname"), 2L);
+								setValue("intobjectname", getMboSet("MAXINTPOINT").moveFirst().getString("intobjectname"), NOACCESSCHECK);
 							} catch (RemoteException re)
 							{
 								throw new MXSystemException("system", "unknownobject", re);
@@ -176,16 +176,16 @@ public class MaxIfaceOut extends Mbo
 	
 	public void add() throws MXException, RemoteException
 	{
-		setValue("userdefined", true, 2L);
+		setValue("userdefined", true, NOACCESSCHECK);
 		
 		if ( getOwner() == null )
 		{
 			return;
 		}
 		
-		setValue("ifacetype", getOwner().getString("ifacetype"), 2L);
+		setValue("ifacetype", getOwner().getString("ifacetype"), NOACCESSCHECK);
 		
-		setValue("ifacename", getOwner().getString("ifacename"), 2L);
+		setValue("ifacename", getOwner().getString("ifacename"), NOACCESSCHECK);
 		
 		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
 		

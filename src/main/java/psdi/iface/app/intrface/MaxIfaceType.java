@@ -23,17 +23,17 @@ public class MaxIfaceType extends Mbo
 		super.init();
 		MicUtil.INTEGRATIONLOGGER.debug("after super init of MaxIfaceType ---");
 			String [] readOnlyAllways = {"userdefined"};
-			setFieldFlag(readOnlyAllways, 7L, true);
+			setFieldFlag(readOnlyAllways, READONLY, true);
 			String [] readOnlyAfterSave = {"ifacetype"};
 			if ( !toBeAdded() )
 			{
-				setFieldFlag(readOnlyAfterSave, 7L, true);
+				setFieldFlag(readOnlyAfterSave, READONLY, true);
 				try
 				{
 					if ( !getBoolean("userdefined") )
 					{
-						setFieldFlag("INTERPRETERCLASS", 7L, true);
-						setFieldFlag("EXPORTALLOWED", 7L, true);
+						setFieldFlag("INTERPRETERCLASS", READONLY, true);
+						setFieldFlag("EXPORTALLOWED", READONLY, true);
 					}
 				} catch(RemoteException re)
 				{
@@ -49,9 +49,9 @@ public class MaxIfaceType extends Mbo
 	{
 		super.add();
 		MicUtil.INTEGRATIONLOGGER.debug("in add of MaxIfaceType ---");
-		setValue("isinternal", false, 2L);
-		setValue("exportallowed", false, 2L);
-		setValue("userdefined", true, 2L);
+		setValue("isinternal", false, NOACCESSCHECK);
+		setValue("exportallowed", false, NOACCESSCHECK);
+		setValue("userdefined", true, NOACCESSCHECK);
 		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
 		setValue("changeby", getUserName(), 11L);
 		

@@ -23,7 +23,7 @@ public class MaxIfaceTypeProp extends Mbo
 		{
 			if (toBeAdded())
 			{
-				setValue("isxmltag", true, 2L);
+				setValue("isxmltag", true, NOACCESSCHECK);
 			}
 			
 			
@@ -40,7 +40,7 @@ public class MaxIfaceTypeProp extends Mbo
 	
 	public void add() throws MXException, RemoteException
 	{
-		setValue("ifacetype", getOwner().getString("ifacetype"), 2L);
+		setValue("ifacetype", getOwner().getString("ifacetype"), NOACCESSCHECK);
 		getOwner().setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
 		getOwner().setValue("changeby", getUserName(), 11L);		
 	}
