@@ -39,7 +39,7 @@ public class CTCraft extends Mbo implements CTCraftRemote {
         if (quals.findByPosition(getString("position")) != null) {
         }
 
-        if (quals.findByQuantity(getThisMboSet().count(16)) != null) {
+        if (quals.findByQuantity(getThisMboSet().count(NOTDELETED)) != null) {
         }
     }
 
@@ -93,7 +93,7 @@ public class CTCraft extends Mbo implements CTCraftRemote {
     protected void adjustCraftQuantities() throws RemoteException, MXException {
         MboRemote owner = getOwner();
         CTQualificationSet quals = (CTQualificationSet) owner.getMboSet("CTQUALIFICATION");
-        quals.adjustCraftQuantities(getThisMboSet().count(16));
+        quals.adjustCraftQuantities(getThisMboSet().count(NOTDELETED));
     }
 
 }

@@ -28,7 +28,7 @@ public class FldCTQualQuantity extends MAXTableDomain
 		}
 		MboRemote owner = mboValue.getMbo().getOwner();
 		MboSetRemote ctCrafts = owner.getMboSet("CTCRAFT");
-		if (quantity > ctCrafts.count(16))
+		if (quantity > ctCrafts.count(NOTDELETED))
 		{
 			Object params[] = { mboValue.getColumnTitle(), mboValue.getCurrentValue().toString() };
 			throw new MXApplicationException("crewtype", "exceedcrew", params);
