@@ -36,13 +36,13 @@ public class ReconCompAuthorizedFilterExpression
 				throws MXException, RemoteException {
 		
 		if (!clause.isNull("ASSETCLASSSTRUCTID"))
-			addExpressionToken(5,
+			addExpressionToken(ASSET_ATTRIBUTE,
                     			"ASSETSPEC" + 
                                 clause.getString("ASSETCLASSSTRUCTID") + 
                                 "." +
                     			clause.getString("ASSETATTRIBUTENAME"));
 		else
-			addExpressionToken(5,
+			addExpressionToken(ASSET_ATTRIBUTE,
 	                			"ASSET" + 
 	                			"." +
 	                			clause.getString("ASSETATTRIBUTENAME"));

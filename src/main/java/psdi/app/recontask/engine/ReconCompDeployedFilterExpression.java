@@ -39,7 +39,7 @@ public class ReconCompDeployedFilterExpression
 		String origDPAObj	= clause.getString("DPAOBJECTNAME");
 		String mxValDpaObj 	= ((Mbo)clause).getTranslator().toInternalString("RECONDPAOBJECT", origDPAObj);
 		
-		addExpressionToken(6,
+		addExpressionToken(DEPLOYED_ATTRIBUTE,
                 			mxValDpaObj + "." + clause.getString("DPAATTRIBUTENAME"));
 			
 		readOperator(clause);
