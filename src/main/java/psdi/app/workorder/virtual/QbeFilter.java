@@ -12,6 +12,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboValueData;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
+import psdi.util.MaxType;
 
 public class QbeFilter {
     protected Map expressions;
@@ -110,11 +111,11 @@ public class QbeFilter {
             if (mboValue == null) return false;
 
             switch (attrData.getTypeAsInt()) {
-                case 0 :
-                case 1 :
-                case 2 :
-                case 12 :
-                case 13: {
+                case MaxType.ALN :
+                case MaxType.UPPER :
+                case MaxType.LOWER :
+                case MaxType.YORN :
+                case MaxType.GL: {
                     Comparable operandValue = operand;
                     if (useCaseSensitivity == false) {
                         mboValue = (((String) mboValue)).toUpperCase();
@@ -134,44 +135,44 @@ public class QbeFilter {
                     }
                     break;
                 }
-                case 3: {
+                case MaxType.DATE: {
                     Comparable operandValue = MXFormat.getDateOnly(MXFormat
                             .stringToDate(operand, locale, timezone));
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 4: {
+                case MaxType.DATETIME: {
                     Comparable operandValue = MXFormat.stringToDateTime(operand, locale, timezone);
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 5: {
+                case MaxType.TIME: {
                     Comparable operandValue = MXFormat.stringToTime(operand, locale, timezone);
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 6: {
+                case MaxType.INTEGER: {
                     Comparable operandValue = Long.valueOf(operand);
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 7: {
+                case MaxType.SMALLINT: {
                     Comparable operandValue = Integer.valueOf(operand);
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 8: {
+                case MaxType.FLOAT: {
                     Comparable operandValue = Float.valueOf(operand);
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 10: {
+                case MaxType.DURATION: {
                     Comparable operandValue = new Double(MXFormat.durationToDouble(operand));
                     result = operandValue.compareTo(mboValue);
                     break;
                 }
-                case 9:
-                case 11: {
+                case MaxType.DECIMAL:
+                case MaxType.AMOUNT: {
                     Comparable operandValue = Double.valueOf(operand);
                     result = operandValue.compareTo(mboValue);
                     break;
