@@ -92,12 +92,12 @@ public class Budget extends psdi.mbo.Mbo implements BudgetRemote
 	private void handleReadonly() throws MXException, RemoteException
 	{
 		String status = getString("status");
-		if (toBeAdded() == true)
+		if (toBeAdded())
 		{
 			// Don't do anything if we are in add mode
 			return;
 		}
-		if (status != null && (status.equals("DRAFT") == true || status.equals("WAPPR") == true) != true)
+		if (status != null && !(status.equals("DRAFT") || status.equals("WAPPR")))
 		{
 			// Non-DRAFT and non-WAPPR budgets are not editable
 			MboValueInfo info;

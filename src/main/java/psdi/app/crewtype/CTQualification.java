@@ -32,7 +32,7 @@ public class CTQualification extends Mbo implements CTQualificationRemote
             };
             setFieldFlag(readOnly, READONLY, true);
             try {
-                if (isNull("position") && getBoolean("tool") == false) {
+                if (isNull("position") && !getBoolean("tool")) {
                     setFieldFlag("quantity", READONLY, false);
                 }
             } catch (RemoteException e) {

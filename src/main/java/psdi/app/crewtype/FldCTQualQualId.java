@@ -24,7 +24,7 @@ public class FldCTQualQualId extends MAXTableDomain
 	{
 		MboValue mboVal = getMboValue();
 		Mbo mbo = (Mbo) mboVal.getMbo();
-		if (mbo.isNull("position") == true)
+		if (mbo.isNull("position"))
 		{
 			mbo.setValue("quantity", 1, NOACCESSCHECK);
 		}

@@ -68,7 +68,7 @@ public class FldLocationUserCustPrimary extends MAXTableDomain
         
         MboSetRemote mboSet = mbv.getMbo().getThisMboSet();
         for(int i=0; (thisMbo = mboSet.getMbo(i)) != null; i++)
-            if( thisMbo.getBoolean("isprimary") == true)
+            if( thisMbo.getBoolean("isprimary"))
                 if(primaryPerson > 0)
                     throw new MXApplicationException("locations", "needOnlyOnePrimaryPerson");
                 else

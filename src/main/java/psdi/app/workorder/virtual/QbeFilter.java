@@ -117,7 +117,7 @@ public class QbeFilter {
                 case MaxType.YORN :
                 case MaxType.GL: {
                     Comparable operandValue = operand;
-                    if (useCaseSensitivity == false) {
+                    if (!useCaseSensitivity) {
                         mboValue = (((String) mboValue)).toUpperCase();
    
                         // Make sure string operand is 
@@ -126,7 +126,7 @@ public class QbeFilter {
                         operandValue = ((String) operandValue).toUpperCase();
                     }
                     // if operator is default operator, match as a substring
-                    if (operator == Operator.DEFAULT && (useExactMatch == false || ignoreQbeExactMatchSet) ) {
+                    if (operator == Operator.DEFAULT && (!useExactMatch || ignoreQbeExactMatchSet) ) {
                         operandValue = "%" + operandValue + "%";
                         result = (Matches.doesMatch((String) operandValue,
                                 (String) mboValue)) ? 0 : -1;
