@@ -101,7 +101,7 @@ public class CTTool extends Mbo implements CTToolRemote {
                 if (qual != null && qual.toBeDeleted()) {
                     qual.undelete();
                 } else if (qual == null) {
-                    MboRemote tqual = (MboRemote) ctQuals.addAtEnd();
+                    MboRemote tqual = ctQuals.addAtEnd();
                     tqual.setValue("tool", true, 11L);
                     tqual.setValue("qualificationid", mbo.getString("qualificationid"), 11L);
                     tqual.setFieldFlag("qualificationid", READONLY, true);

@@ -25,7 +25,7 @@ public class FldCTCraftCraft extends MAXTableDomain
 		throws MXException, RemoteException
 	{
 		MboValue mboVal = getMboValue();
-		Mbo ctCraft = (Mbo)mboVal.getMbo();
+		Mbo ctCraft = mboVal.getMbo();
 		
 		ctCraft.setValueNull("skilllevel", NOACCESSCHECK);
 		if (mboVal.isNull())

@@ -19,7 +19,7 @@ public class FldCTQualPosition extends
 
 	public void action() throws MXException, RemoteException {
 		MboValue mboVal = getMboValue();
-		Mbo mbo = (Mbo) mboVal.getMbo();
+		Mbo mbo = mboVal.getMbo();
 		mbo.setValueNull("qualificationid",
 				NOACCESSCHECK);
 		if (mboVal.isNull())

@@ -23,7 +23,7 @@ public class FldCTQualQualId extends MAXTableDomain
 	public void action() throws MXException, RemoteException 
 	{
 		MboValue mboVal = getMboValue();
-		Mbo mbo = (Mbo) mboVal.getMbo();
+		Mbo mbo = mboVal.getMbo();
 		if (mbo.isNull("position"))
 		{
 			mbo.setValue("quantity", 1, NOACCESSCHECK);

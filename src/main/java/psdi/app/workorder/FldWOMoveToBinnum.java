@@ -10,7 +10,7 @@ public class FldWOMoveToBinnum extends FldCommonBinNum
 {
       public FldWOMoveToBinnum(MboValue mbv) throws  MXException
       {
-          super(mbv, "movetoloc", (String)null, (String)null);                        
+          super(mbv, "movetoloc", null, null);                        
       }
      
   public void action() throws MXException, RemoteException

@@ -227,7 +227,7 @@ public class QbeFilter {
 
 	public String[][] getQbe() {
 		if ( expressions.isEmpty() ) {
-			return (String[][]) null;
+			return null;
 		}
 		String[][] retArray = new String[expressions.size()][2];
 		Iterator i = expressions.keySet().iterator();
