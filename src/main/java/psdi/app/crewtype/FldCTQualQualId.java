@@ -73,8 +73,7 @@ public class FldCTQualQualId extends MAXTableDomain
 		MboValue position = qual.getMboValue("position"); 
 		if (position.isNull()){
 			SqlFormat sqlf = new SqlFormat(qual.getUserInfo(), "qualificationid not in (select qualificationid from qualcraftskill)");
-			MboSetRemote quals = qual.getMboSet("$LOOKUPQUALIFICATION", "QUALIFICATION", sqlf.format());
-			return quals;
+			return qual.getMboSet("$LOOKUPQUALIFICATION", "QUALIFICATION", sqlf.format());
 		}
 		else{
 			Mbo owner = (Mbo) qual.getOwner();
@@ -90,8 +89,7 @@ public class FldCTQualQualId extends MAXTableDomain
 			SqlFormat sqlf = new SqlFormat(qual.getUserInfo(), "(qualificationid in (select qualificationid from QUALCRAFTSKILL where craft =:1 and skilllevel =:2)) or (qualificationid not in (select qualificationid from qualcraftskill))");
 			sqlf.setObject(1, "QUALCRAFTSKILL", "CRAFT", ctCraft.getString("craft"));
 			sqlf.setObject(2, "QUALCRAFTSKILL", "SKILLLEVEL", ctCraft.getString("skilllevel"));
-			MboSetRemote quals = qual.getMboSet("$QUALIFICATION", "QUALIFICATION", sqlf.format());
-			return quals;
+			return qual.getMboSet("$QUALIFICATION", "QUALIFICATION", sqlf.format());
 	}
 		
 	}

@@ -22,8 +22,6 @@ public class AssetCustSet extends MboSet implements AssetCustSetRemote
     protected Mbo getMboInstance(MboSet AssetCustset)
         throws MXException, RemoteException
     {
-        Mbo AssetCustMbo = new AssetCust(AssetCustset);
-
-        return AssetCustMbo;
+        return new AssetCust(AssetCustset);
     }
 }

@@ -131,13 +131,11 @@ public class ComparisonRuleSet extends ArrayList {
 
 	protected ComparisonRule getRule(MboRemote comparisonRule, boolean isCaseSensitive, boolean isAssetLeadingSet)
 	throws MXException, RemoteException, SQLException {
-		ComparisonRule rule = new ComparisonRule(comparisonRule,
+		return new ComparisonRule(comparisonRule,
 				isCaseSensitive,
 				logger,
 				userInfo, isAssetLeadingSet
 				);
-		
-		return rule;
 	}
 	
 	/**
