@@ -40,7 +40,7 @@ public class GifImageGenerator {
 	 */
 	public byte[] makeGifImage (Image image) {
 	  // map each color used by the image to its index in the color table
-		int nPixels = 0;
+		int nColors = 0;
 		Hashtable colors = new Hashtable();
 
 		if (image == null) {
@@ -74,9 +74,9 @@ public class GifImageGenerator {
 			if (colors.get(new Integer(rgb)) == null) {
 				// First occurrence of this color: give it the next index; the
 				// table holds 256 colors, further ones take the last of them
-				colors.put(new Integer(rgb), new Integer(Math.min(nPixels, 255)));
-				if (nPixels < 256) {
-					CMap[nPixels++] = rgb;
+				colors.put(new Integer(rgb), new Integer(Math.min(nColors, 255)));
+				if (nColors < 256) {
+					CMap[nColors++] = rgb;
 				}
 			}
 		}
@@ -90,7 +90,7 @@ public class GifImageGenerator {
 		// It starts after the 13 byte header
 		int p = 13;
 		for (i = 0; i < 256; i++) {
-			if (i < nPixels) {
+			if (i < nColors) {
 				int rgb = CMap[i];
 				buf[p++] = (byte) ((rgb >> 16) & 0xff);
 				buf[p++] = (byte) ((rgb >> 8) & 0xff);
