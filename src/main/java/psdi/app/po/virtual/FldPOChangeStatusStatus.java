@@ -45,8 +45,8 @@ public class FldPOChangeStatusStatus extends FldChangeStatus
 		if (currentValue.equals(""))
 			return;
 
-		String maxType = getTranslator().toInternalString("POSTATUS", currentValue);
-		if (!(maxType.equalsIgnoreCase("CLOSE")))
+		String maxStatus = getTranslator().toInternalString("POSTATUS", currentValue);
+		if (!(maxStatus.equalsIgnoreCase("CLOSE")))
 			return;
 
 		// get the owner po
