@@ -38,6 +38,7 @@ import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
 import psdi.util.MXSystemException;
+import psdi.util.MaxType;
 
 public class QueryManager
 {
@@ -327,9 +328,9 @@ public class QueryManager
 
 	private boolean isColumnTypeDate(String columnName, String tableName)
 	{
-		if (mboValueInfo.getTypeAsInt() != 3
-				&& mboValueInfo.getTypeAsInt() != 4
-				&& mboValueInfo.getTypeAsInt() != 5)
+		if (mboValueInfo.getTypeAsInt() != MaxType.DATE
+				&& mboValueInfo.getTypeAsInt() != MaxType.DATETIME
+				&& mboValueInfo.getTypeAsInt() != MaxType.TIME)
 			return false;
 		return true;
 	}
@@ -347,13 +348,13 @@ public class QueryManager
             pe.printStackTrace();
             throw new MXApplicationException("iface", "unparsedate",pe);
         }
-        if(mboValueInfo.getTypeAsInt() == 3 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.DATE )
             value = MXFormat.dateToString(dt);
         else
-        if(mboValueInfo.getTypeAsInt() == 4 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.DATETIME )
             value = MXFormat.dateTimeToString(dt);
         else
-        if(mboValueInfo.getTypeAsInt() == 5 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.TIME )
             value = MXFormat.timeToString(dt);
         return value;	
 	}

@@ -37,6 +37,7 @@ import psdi.server.MXServerRemote;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
+import psdi.util.MaxType;
 
 /**
  * Writes an integration message (XML of the layout of StructureData, the
@@ -161,9 +162,9 @@ public class XMLToInterfaceWriter
 				String name = (String) it.next();
 				String value = (String) row.get(name);
 				int type = ((IfaceColumnInfo) columns.get(name)).getMboValueInfo().getTypeAsInt();
-				if (value != null && type >= 3 && type <= 5)
+				if (value != null && type >= MaxType.DATE && type <= MaxType.TIME)
 					ps.setTimestamp(i, new Timestamp(MicUtil.jmigStringToDateTime(value).getTime()));
-				else if (value != null && type == 12)
+				else if (value != null && type == MaxType.YORN)
 					ps.setInt(i, value.equalsIgnoreCase("Y") || value.equals("1") ? 1 : 0);
 				else
 					ps.setString(i, value);
