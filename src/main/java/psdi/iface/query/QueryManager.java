@@ -369,24 +369,24 @@ public class QueryManager
 			value = getQbeValueForDate(value);
 		if (queryOperator == null || queryOperator.trim().length() == 0)
 			queryOperator = "";
-		value = (new StringBuffer(String.valueOf(String.valueOf(queryOperator))))
-				.append(String.valueOf(String.valueOf(value))).toString();
+		value = (new StringBuffer(String.valueOf(queryOperator)))
+				.append(String.valueOf(value)).toString();
 		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer(
-				String.valueOf(String.valueOf(columnName)))).append(
+				String.valueOf(columnName))).append(
 				"---------value=").append(value).toString());
 		// Each range condition gets its own numbered QBE key on the same column
 		if (isRange)
 		{
 			rangeCount++;
 			columnName = (new StringBuffer(
-					String.valueOf(String.valueOf(rangeCount)))).append("/")
+					String.valueOf(rangeCount))).append("/")
 					.append(columnName).toString();
 		}
 		if (primary)
 			mboSet.setQbe(columnName, value);
 		else
 			mboSet.setQbe((new StringBuffer(
-					String.valueOf(String.valueOf(tableName)))).append(".")
+					String.valueOf(tableName))).append(".")
 					.append(columnName).toString(), value);
 	}
 
