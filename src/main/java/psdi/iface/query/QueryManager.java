@@ -133,7 +133,7 @@ public class QueryManager
 				" getIfaceName===").append(getIfaceName).append(
 				" showIfaceName==").append(showIfaceName).append(
 				" showIntpoint=").append(showIntpoint).toString());
-		MaxInterfaceInfo getIfaceInfo2 = MaxInterface
+		MaxInterfaceInfo showIfaceInfo = MaxInterface
 				.getMaxInterface().getInterface(showIfaceName,
 						ifaceType);
 
