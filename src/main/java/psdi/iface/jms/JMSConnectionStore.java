@@ -53,7 +53,7 @@ public class JMSConnectionStore
 			return getInstance();
 		
 		//class object used as the lock
-		Class c = connectionStoreClass == null ? (connectionStoreClass = classForName("psdi.iface.jms.JMSConnectionStore")):connectionStoreClass;
+		Class c = JMSConnectionStore.class;
 
 		//synchronize
 		synchronized(c){
@@ -236,15 +236,4 @@ public class JMSConnectionStore
         return topicCon;
     }
 
-	//cached class object, resolved lazily by classForName
-	static Class connectionStoreClass;
-	
-	static Class classForName(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
 }

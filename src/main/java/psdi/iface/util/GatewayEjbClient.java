@@ -27,7 +27,7 @@ public class GatewayEjbClient {
 		EJBClient client = EJBClientFactory.getInstance(prividerurl, ctxfactory, null, null).getEJBClient("syncMaximoDataService");
 		
 		Class[] paramTypes = new Class[] {
-		    byteArrayClass != null ? byteArrayClass : (byteArrayClass = classForName("[B"))
+		    byte[].class
 		};
 		long t1 = System.currentTimeMillis();
 		
@@ -45,21 +45,5 @@ public class GatewayEjbClient {
 		e.printStackTrace();
 	    }
 	}
-
-	 
-    static Class byteArrayClass;
-
-	 
-    static Class classForName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
