@@ -38,6 +38,7 @@ import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
 import psdi.util.MXSystemException;
+import psdi.util.MaxType;
 
 public class QueryManager
 {
@@ -132,7 +133,7 @@ public class QueryManager
 				" getIfaceName===").append(getIfaceName).append(
 				" showIfaceName==").append(showIfaceName).append(
 				" showIntpoint=").append(showIntpoint).toString());
-		MaxInterfaceInfo getIfaceInfo2 = MaxInterface
+		MaxInterfaceInfo showIfaceInfo = MaxInterface
 				.getMaxInterface().getInterface(showIfaceName,
 						ifaceType);
 
@@ -327,9 +328,9 @@ public class QueryManager
 
 	private boolean isColumnTypeDate(String columnName, String tableName)
 	{
-		if (mboValueInfo.getTypeAsInt() != 3
-				&& mboValueInfo.getTypeAsInt() != 4
-				&& mboValueInfo.getTypeAsInt() != 5)
+		if (mboValueInfo.getTypeAsInt() != MaxType.DATE
+				&& mboValueInfo.getTypeAsInt() != MaxType.DATETIME
+				&& mboValueInfo.getTypeAsInt() != MaxType.TIME)
 			return false;
 		return true;
 	}
@@ -347,13 +348,13 @@ public class QueryManager
             pe.printStackTrace();
             throw new MXApplicationException("iface", "unparsedate",pe);
         }
-        if(mboValueInfo.getTypeAsInt() == 3 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.DATE )
             value = MXFormat.dateToString(dt);
         else
-        if(mboValueInfo.getTypeAsInt() == 4 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.DATETIME )
             value = MXFormat.dateTimeToString(dt);
         else
-        if(mboValueInfo.getTypeAsInt() == 5 )
+        if(mboValueInfo.getTypeAsInt() == MaxType.TIME )
             value = MXFormat.timeToString(dt);
         return value;	
 	}
@@ -368,24 +369,24 @@ public class QueryManager
 			value = getQbeValueForDate(value);
 		if (queryOperator == null || queryOperator.trim().length() == 0)
 			queryOperator = "";
-		value = (new StringBuffer(String.valueOf(String.valueOf(queryOperator))))
-				.append(String.valueOf(String.valueOf(value))).toString();
+		value = (new StringBuffer(String.valueOf(queryOperator)))
+				.append(String.valueOf(value)).toString();
 		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer(
-				String.valueOf(String.valueOf(columnName)))).append(
+				String.valueOf(columnName))).append(
 				"---------value=").append(value).toString());
 		// Each range condition gets its own numbered QBE key on the same column
 		if (isRange)
 		{
 			rangeCount++;
 			columnName = (new StringBuffer(
-					String.valueOf(String.valueOf(rangeCount)))).append("/")
+					String.valueOf(rangeCount))).append("/")
 					.append(columnName).toString();
 		}
 		if (primary)
 			mboSet.setQbe(columnName, value);
 		else
 			mboSet.setQbe((new StringBuffer(
-					String.valueOf(String.valueOf(tableName)))).append(".")
+					String.valueOf(tableName))).append(".")
 					.append(columnName).toString(), value);
 	}
 
