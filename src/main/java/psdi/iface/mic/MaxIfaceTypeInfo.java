@@ -167,7 +167,7 @@ public class MaxIfaceTypeInfo
 				MaxIfaceTypePropInfo propInfo = (MaxIfaceTypePropInfo) props.get(i);
 				String param = propInfo.getParam();
 				String value = propInfo.getValue();
-				if (propInfo.isXmlTag() == false)
+				if (!propInfo.isXmlTag())
 				{
 					if (value == null)
 					{

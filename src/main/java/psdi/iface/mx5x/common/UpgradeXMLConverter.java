@@ -76,7 +76,7 @@ public class UpgradeXMLConverter {
 			MicSetInfo firstGenChildInfo = null;
 			MicSetInfo secondGenChildInfo = null;
 			MicSetInfo pInfo = null;
-			if (isMerge == false){
+			if (!isMerge){
 				pInfo = dd.getPrimaryInfo(intObjectName);
 				List firstGenChildInfoList = pInfo.getChildren();
 				if(firstGenChildInfoList != null && firstGenChildInfoList.size() > 0){
@@ -93,7 +93,7 @@ public class UpgradeXMLConverter {
 			do {
 				Element dataAreaElem = (Element) dataAreaList.get(i);
 				Element headerElem = dataAreaElem.getChild("HEADER");
-				if (isMerge == false){
+				if (!isMerge){
 					data6x.setPrimaryObject(pInfo.getObjectName());
 				} else {
 					data6x.setPrimaryObject(intObjectName);
@@ -261,7 +261,7 @@ public class UpgradeXMLConverter {
 		List childElems = srcElem.getChildren();
 		for ( int i = 0; i < childElems.size(); i++){
 			Element field6x = (Element) childElems.get(i);
-			if (skipElemName == null || field6x.getName().equals(skipElemName) == false){
+			if (skipElemName == null || !field6x.getName().equals(skipElemName)){
 				String value = null;
 				if ( field6x.getChildren().size() > 0){
 					value = field6x.getChildText("VALUE", Namespace.getNamespace("http://www.mro.com/mx/integration"));
@@ -279,7 +279,7 @@ public class UpgradeXMLConverter {
 		List childElems = srcElem.getChildren();
 		for (int i = 0; i < childElems.size(); i++){
 			Element field5x = (Element) childElems.get(i);
-			if ( skipElemName == null || field5x.getName().equals(skipElemName) == false){
+			if ( skipElemName == null || !field5x.getName().equals(skipElemName)){
 				targetData.setCurrentData(field5x.getName(), field5x.getText());
 			}
 		}

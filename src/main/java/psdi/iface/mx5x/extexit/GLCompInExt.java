@@ -31,7 +31,7 @@ public class GLCompInExt extends UpgradeBaseInExt {
 			if ( exitData.isCurrentDataNull("UTRANSTYPE") || exitData.getCurrentData("UTRANSTYPE").equals("XGI") || exitData.getCurrentData("UTRANSTYPE").equals("XGU") 
 				|| exitData.getCurrentData("UTRANSTYPE").equals("XGCI") || exitData.getCurrentData("UTRANSTYPE").equals("XGCU") || exitData.getCurrentData("UTRANSTYPE").equals("XGCD") ){
 				// GL account given: take the components from its segments
-				if ( exitData.isGLDataNull("GLACCOUNT") == false){
+				if ( !exitData.isGLDataNull("GLACCOUNT")){
  					GLFormat glAcc = new GLFormat(exitData.getGL("GLACCOUNT"), true, exitData.getCurrentData("ORGID"));
 					int totalSegs = glAcc.getSegmentCount();
 					String[] AccountCompArray = new String[totalSegs];
@@ -51,7 +51,7 @@ public class GLCompInExt extends UpgradeBaseInExt {
 						} else {
  							textColumn = "COMPTEXT" + Integer.toString(i + 1);
 						}
-						if ( exitData.isCurrentDataNull(textColumn) == true){
+						if ( exitData.isCurrentDataNull(textColumn)){
 							irData.setCurrentData("COMPTEXT", glcomp);
 						} else {
 							irData.setCurrentData("COMPTEXT", exitData.getCurrentData(textColumn));
@@ -79,7 +79,7 @@ public class GLCompInExt extends UpgradeBaseInExt {
 						} else {
 							textColumn = "COMPTEXT" + Integer.toString(i);
 						}
-						if ( exitData.isCurrentDataNull(textColumn) == true){
+						if ( exitData.isCurrentDataNull(textColumn)){
 							irData.setCurrentData("COMPTEXT", glcomp);
 						} else {
 							irData.setCurrentData("COMPTEXT", exitData.getCurrentData(textColumn));

@@ -18,7 +18,7 @@ public class UpgradeBaseExt extends ExternalExit {
 	public static final MXLogger integrationLogger = MicUtil.INTEGRATIONLOGGER;
 
 	public StructureData mapDataIn(StructureData data5x) throws MXException, RemoteException {
-		if ( data5x.isFromFlat() == false){
+		if ( !data5x.isFromFlat()){
 			UpgradeXMLConverter upgXMLConverter = new UpgradeXMLConverter(getIfaceName(), getIntPointName(), getAdapterType(), getExtSystem());
 			StructureData data6x = upgXMLConverter.convertTo6X(data5x);
 			return data6x;
@@ -28,7 +28,7 @@ public class UpgradeBaseExt extends ExternalExit {
 	}
 
 	public StructureData mapDataOut(StructureData data6x) throws MXException, RemoteException {
-		if ( isForFlat() == false ){
+		if ( !isForFlat() ){
 			UpgradeXMLConverter upgXMLConverter = new UpgradeXMLConverter(getIfaceName(), getIntPointName(), getAdapterType(), getExtSystem());
 			StructureData data5x = upgXMLConverter.convertTo5X(data6x);
 			return data5x;
