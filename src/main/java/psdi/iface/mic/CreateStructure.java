@@ -22,6 +22,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
+import psdi.util.MaxType;
 import psdi.util.logging.MXLogger;
 
 public class CreateStructure implements MicConstants {
@@ -394,9 +395,9 @@ public class CreateStructure implements MicConstants {
             }
 
             int maxtype = mvi.getTypeAsInt();
-            if ((maxtype != 18)
-                    && (maxtype != 15)
-                    && (maxtype != 16)) {
+            if ((maxtype != MaxType.CRYPTOX)
+                    && (maxtype != MaxType.CLOB)
+                    && (maxtype != MaxType.BLOB)) {
 
                 MboValueData mvd = null;
                 Object dt = null;
@@ -441,7 +442,7 @@ public class CreateStructure implements MicConstants {
                     e.setText(MicUtil.dateToJmigString((Date) dt));
                 } else {
                     String s = (String) dt;
-                    if (maxtype == 13) {
+                    if (maxtype == MaxType.GL) {
                         GLFormat glformat = new GLFormat(s, false, mbo.getString("ORGID"));
                         Element ee = new Element("VALUE", Namespace.getNamespace("http://www.mro.com/mx/integration"));
                         ee.setText(s);
