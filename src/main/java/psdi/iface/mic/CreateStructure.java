@@ -140,7 +140,7 @@ public class CreateStructure implements MicConstants {
             throw new MXApplicationException("iface", "SKIP_TRANSACTION");
         }
 
-        int nounSize = (int) Math.min(databaseCount, npages);
+        int nounSize = Math.min(databaseCount, npages);
         struc = new StructureData(intPointName, messageType, intObjectName, MicUtil.getMaxVar("MXSYSID"), nounSize,
                 false);
         int nounIndex = 0;
@@ -177,7 +177,7 @@ public class CreateStructure implements MicConstants {
         } else {
             if (messageType.equals("Response")) {
                 Document doc = struc.getData();
-                Element header = (Element) ((Element) doc.getRootElement()).getChildren().get(0);
+                Element header = (Element) doc.getRootElement().getChildren().get(0);
                 header.setAttribute("rsStart", String.valueOf(start));
                 header.setAttribute("rsCount", String.valueOf(nounIndex));
                 header.setAttribute("rsTotal", String.valueOf(mboCount));
