@@ -50,8 +50,7 @@ public class IntegrationDD implements Serializable, MaximoCache
         columnsMap = new HashMap();
         mergedColumnsMap = new HashMap();
         try {
-            final MXServer s = MXServer.getMXServer();
-            s.addToMaximoCache(this.getName(), this);
+            MXServer.getMXServer().addToMaximoCache(this.getName(), this);
         }
         catch (RemoteException re) {
             if (IntegrationDD.integrationLogger.isErrorEnabled()) {
@@ -241,8 +240,7 @@ public class IntegrationDD implements Serializable, MaximoCache
     }
     
     public synchronized Map getMergedInfo(final String struc) {
-        final Map map = (Map)this.primaryInfoMap.get(struc);
-        return map;
+        return (Map)this.primaryInfoMap.get(struc);
     }
     
     private void setChildRelations() throws MXException {

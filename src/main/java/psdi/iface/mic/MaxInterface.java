@@ -264,8 +264,7 @@ public class MaxInterface implements MaximoCache {
 		if (map == null)
 		    return null;
 		
-		MaxInterfaceInfo info = (MaxInterfaceInfo)map.get(name);
-		return info;
+		return (MaxInterfaceInfo)map.get(name);
 	}
 
  	public synchronized List getIfacesForTable (String ifaceTbName){

@@ -20,8 +20,7 @@ public class MoutWOUpgrade extends MicSetOutUpgrade
 		super.setAdditionalData(mbo,struc);
 		if (mbo.getName().equals("WORKORDER"))	
 		{
-			String baseName = "BASECURRENCY1";
-			struc.setCurrentData("CURRENCYCODE",MicUtil.getBaseCurrency(baseName,mbo.getUserInfo(),struc.getCurrentData("ORGID")));
+			struc.setCurrentData("CURRENCYCODE",MicUtil.getBaseCurrency("BASECURRENCY1",mbo.getUserInfo(),struc.getCurrentData("ORGID")));
 			
 			if (!struc.isCurrentDataNull("ASSETNUM"))
 			{

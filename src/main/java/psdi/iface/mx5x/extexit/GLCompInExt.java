@@ -16,8 +16,7 @@ public class GLCompInExt extends UpgradeBaseInExt {
         throws MXException, RemoteException
     {
     	System.out.println("Beginning of GL exit....");
-    	StructureData data = exitData;
-    	System.out.println(new String(data.getDataAsBytes()));
+    	System.out.println(new String(exitData.getDataAsBytes()));
         integrationLogger.debug("Entering COAInExt.setDataIn() ");
         if(!exitData.isCurrentDataNull("UTRANSTYPE") && exitData.getCurrentData("UTRANSTYPE").equals("XGD"))
             throw new MXApplicationException("iface", "skip_transaction");
