@@ -49,32 +49,32 @@ public class MoutGLUpgrade extends MoutGLProcess
             sqf.setObject(1, "FINCNTRL", "FINCNTRLID", mbo.getString("fincntrlid"));
             fcSet.setWhere(sqf.format());
             fcSet.reset();
-            INTEGRATIONLOGGER.debug((new StringBuffer()).append("********** in getNextMboSet, mboParent and REFWO and FINCNTRLID is:").append(mbo).append("********").append(mbo.getString("REFWO")).append("********").append(mbo.getString("fincntrlid")).toString());
-            INTEGRATIONLOGGER.debug((new StringBuffer()).append("****** in getNextMboSet, where is:").append(fcSet.getWhere()).toString());
+            INTEGRATIONLOGGER.debug("********** in getNextMboSet, mboParent and REFWO and FINCNTRLID is:" + mbo + "********" + mbo.getString("REFWO") + "********" + mbo.getString("fincntrlid"));
+            INTEGRATIONLOGGER.debug("****** in getNextMboSet, where is:" + fcSet.getWhere());
             if(!fcSet.isEmpty())
                 UpgradeUtil.getExtraFields(fcSet.getMbo(0), fcMboCols, fcXmlCols, struc);
         }
         fcSet.close();
-        struc.setCurrentData("IFACENAME", (new StringBuffer()).append(mbo.getName()).append("_GL").toString());
+        struc.setCurrentData("IFACENAME", mbo.getName() + "_GL");
     }
 
     public boolean checkToSendFCData(MboRemote mbo)
         throws MXException, RemoteException
     {
-        INTEGRATIONLOGGER.debug((new StringBuffer()).append("********** in checkToSendFCData() mbo is:").append(mbo).toString());
+        INTEGRATIONLOGGER.debug("********** in checkToSendFCData() mbo is:" + mbo);
         String mboName = mbo.getName().toUpperCase();
         if(!mboName.equals("INVTRANS") && !mboName.equals("INVOICETRANS"))
         {
         	if(!mboName.equals("MATRECTRANS"))
         	{
-				INTEGRATIONLOGGER.debug((new StringBuffer()).append("********** in checkToSendFCData() mbo and REFWO and FINCNTRLID is:").append(mbo).append("********").append(mbo.getString("REFWO")).append("********").append(mbo.getString("FINCNTRLID")).toString());
+				INTEGRATIONLOGGER.debug("********** in checkToSendFCData() mbo and REFWO and FINCNTRLID is:" + mbo + "********" + mbo.getString("REFWO") + "********" + mbo.getString("FINCNTRLID"));
 				if(!mbo.isNull("REFWO") && !mbo.isNull("FINCNTRLID"))
 				{
 				    INTEGRATIONLOGGER.debug("FINCNTRL data will be sent.");
 				    return true;
 				}
         	}else{
-        		INTEGRATIONLOGGER.debug((new StringBuffer()).append("********** in checkToSendFCData() mbo and REFWO and FINCNTRLID is:").append(mbo).append("********").append(mbo.getString("REFWO")).append("********").append(mbo.getString("FINCNTRLID")).toString());
+        		INTEGRATIONLOGGER.debug("********** in checkToSendFCData() mbo and REFWO and FINCNTRLID is:" + mbo + "********" + mbo.getString("REFWO") + "********" + mbo.getString("FINCNTRLID"));
 				if(!mbo.isNull("issue") && mbo.getBoolean("ISSUE")){
 					INTEGRATIONLOGGER.debug("In checkToSendFCData() found receipt - Direct issue case");
 					if(!mbo.isNull("FINCNTRLID")){
