@@ -489,7 +489,7 @@ public class CreateStructure implements MicConstants {
         integrationLogger.debug("Leaving setMboData");
     }
 
-    protected String getAction(MicSetInfo interp, MboRemote mbo) throws MXException, RemoteException {
+    protected String getAction(MicSetInfo mic, MboRemote mbo) throws MXException, RemoteException {
         if (isActionDelete()) {
             return "Delete";
         }

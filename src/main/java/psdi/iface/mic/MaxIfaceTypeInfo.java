@@ -74,9 +74,9 @@ public class MaxIfaceTypeInfo
 			//load class
 			Class c = Class.forName(versionClass);
 			// get method
-			Method dc = c.getMethod("getVersion", null);
+			Method versionMethod = c.getMethod("getVersion", null);
 			// call method
-			this.version = (String) dc.invoke(null, null);
+			this.version = (String) versionMethod.invoke(null, null);
 		}
 		catch (ClassNotFoundException e)
 		{

@@ -55,8 +55,8 @@ public class MoutItemUpgrade extends MicSetOutUpgrade {
 			setItemType(mbo, "ITEM", struc);
 		} else if (mbo.getName().equals("INVVENDOR")) {
 			MboSetRemote mboset = mbo.getMboSet("VENDOR");
-			MboRemote mboremote = mboset.moveNext();
-			struc.setCurrentData("CURRENCYCODE", mboremote
+			MboRemote vendor = mboset.moveNext();
+			struc.setCurrentData("CURRENCYCODE", vendor
 					.getString("CURRENCYCODE"));
 			setItemType(mbo, "ITEM", struc);
 		}
