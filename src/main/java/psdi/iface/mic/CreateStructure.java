@@ -22,6 +22,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXFormat;
+import psdi.util.MaxType;
 import psdi.util.logging.MXLogger;
 
 public class CreateStructure implements MicConstants {
@@ -139,7 +140,7 @@ public class CreateStructure implements MicConstants {
             throw new MXApplicationException("iface", "SKIP_TRANSACTION");
         }
 
-        int nounSize = (int) Math.min(databaseCount, npages);
+        int nounSize = Math.min(databaseCount, npages);
         struc = new StructureData(intPointName, messageType, intObjectName, MicUtil.getMaxVar("MXSYSID"), nounSize,
                 false);
         int nounIndex = 0;
@@ -176,7 +177,7 @@ public class CreateStructure implements MicConstants {
         } else {
             if (messageType.equals("Response")) {
                 Document doc = struc.getData();
-                Element header = (Element) ((Element) doc.getRootElement()).getChildren().get(0);
+                Element header = (Element) doc.getRootElement().getChildren().get(0);
                 header.setAttribute("rsStart", String.valueOf(start));
                 header.setAttribute("rsCount", String.valueOf(nounIndex));
                 header.setAttribute("rsTotal", String.valueOf(mboCount));
@@ -394,9 +395,9 @@ public class CreateStructure implements MicConstants {
             }
 
             int maxtype = mvi.getTypeAsInt();
-            if ((maxtype != 18)
-                    && (maxtype != 15)
-                    && (maxtype != 16)) {
+            if ((maxtype != MaxType.CRYPTOX)
+                    && (maxtype != MaxType.CLOB)
+                    && (maxtype != MaxType.BLOB)) {
 
                 MboValueData mvd = null;
                 Object dt = null;
@@ -441,7 +442,7 @@ public class CreateStructure implements MicConstants {
                     e.setText(MicUtil.dateToJmigString((Date) dt));
                 } else {
                     String s = (String) dt;
-                    if (maxtype == 13) {
+                    if (maxtype == MaxType.GL) {
                         GLFormat glformat = new GLFormat(s, false, mbo.getString("ORGID"));
                         Element ee = new Element("VALUE", Namespace.getNamespace("http://www.mro.com/mx/integration"));
                         ee.setText(s);
@@ -488,7 +489,7 @@ public class CreateStructure implements MicConstants {
         integrationLogger.debug("Leaving setMboData");
     }
 
-    protected String getAction(MicSetInfo interp, MboRemote mbo) throws MXException, RemoteException {
+    protected String getAction(MicSetInfo mic, MboRemote mbo) throws MXException, RemoteException {
         if (isActionDelete()) {
             return "Delete";
         }
