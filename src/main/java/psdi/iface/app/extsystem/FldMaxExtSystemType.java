@@ -38,7 +38,7 @@ public class FldMaxExtSystemType extends MAXTableDomain
 		{
 			return;
 		}
-		Mbo mbo = (Mbo) getMboValue().getMbo();
+		Mbo mbo = getMboValue().getMbo();
 		UserInfo ui = mbo.getUserInfo();
 		mbo.getMboSet("MAXCONTROLVALUE").deleteAndRemoveAll();
 		mbo.getMboSet("MAXCONTROLVALUE").deleteAll(11L);

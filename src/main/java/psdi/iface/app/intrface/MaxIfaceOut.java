@@ -187,13 +187,13 @@ public class MaxIfaceOut extends Mbo
 		
 		setValue("ifacename", getOwner().getString("ifacename"), NOACCESSCHECK);
 		
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		
 		setValue("changeby", getUserName(), 11L);
 	}
 	
 	public void modify() throws MXException, RemoteException {
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		setValue("changeby", getUserName(), 11L);
 	}
 	

@@ -70,6 +70,6 @@ public class MaxIfaceOutSet extends MboSet implements MaxIfaceOutSetRemote
 
 	public int getNoOfMbos() throws RemoteException
 	{
-		return (int)getSize();
+		return getSize();
 	}
 }

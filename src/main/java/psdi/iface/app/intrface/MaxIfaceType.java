@@ -52,7 +52,7 @@ public class MaxIfaceType extends Mbo
 		setValue("isinternal", false, NOACCESSCHECK);
 		setValue("exportallowed", false, NOACCESSCHECK);
 		setValue("userdefined", true, NOACCESSCHECK);
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		setValue("changeby", getUserName(), 11L);
 		
 		MicUtil.INTEGRATIONLOGGER.debug("after add of MaxIfaceType ---");
@@ -92,7 +92,7 @@ public class MaxIfaceType extends Mbo
 	}
 	
 	public void modify() throws MXException, RemoteException {
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		setValue("changeby", getUserName(), 11L);
 	}
 	

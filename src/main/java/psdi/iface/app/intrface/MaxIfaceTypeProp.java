@@ -41,13 +41,13 @@ public class MaxIfaceTypeProp extends Mbo
 	public void add() throws MXException, RemoteException
 	{
 		setValue("ifacetype", getOwner().getString("ifacetype"), NOACCESSCHECK);
-		getOwner().setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		getOwner().setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		getOwner().setValue("changeby", getUserName(), 11L);		
 	}
 	
 	public void modify() throws MXException, RemoteException
 	{
-		getOwner().setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		getOwner().setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		getOwner().setValue("changeby", getUserName(), 11L);
 	}
 
