@@ -85,7 +85,7 @@ public class FldAdapterName extends MAXTableDomain {
 
 				if (typeInfo != null) // If the adapter is installed
 				{
-					if (typeInfo.isUserDefined() == false) // System defined
+					if (!typeInfo.isUserDefined()) // System defined
 					{
 						isAdapterInstalled = true;
 						patchVersion = typeInfo.getXMLVersion();
@@ -146,7 +146,7 @@ public class FldAdapterName extends MAXTableDomain {
 						} else if (installType.equals("PATCH")) {
 							double version = detailInfo.getInstallVersion();
 
-							if (isAdapterInstalled == false) {
+							if (!isAdapterInstalled) {
 								detailsMbo.setValue("ISINSTALLED", false,
 										NOACCESSCHECK);
 								detailsMbo.setFieldFlag("INSTALL",
@@ -168,7 +168,7 @@ public class FldAdapterName extends MAXTableDomain {
 						} else if (installType.equals("ADD-ON"))
 
 						{
-							if (isAdapterInstalled == false) {
+							if (!isAdapterInstalled) {
 								detailsMbo.setFieldFlag("INSTALL",
 										READONLY, true);
 							}

@@ -53,7 +53,7 @@ public class MaxAdapterInstSet extends NonPersistentMboSet {
 
 		if (typeInfo != null) // If the adapter is installed
 		{
-			if (typeInfo.isUserDefined() == false) // System defined
+			if (!typeInfo.isUserDefined()) // System defined
 			{
 				isAdapterInstalled = true;
 				patchVersion = typeInfo.getXMLVersion();
@@ -80,7 +80,7 @@ public class MaxAdapterInstSet extends NonPersistentMboSet {
 			final boolean toBeInstalled = detMboRemote.getBoolean("INSTALL");
 
 			// find the one to be installed.
-			if (toBeInstalled == true) {
+			if (toBeInstalled) {
 				// if the adapter is installed and requested one is patch.
 				if (isAdapterInstalled && installType.equals("PATCH")) {
 					requestedPatchVersion = detMboRemote.getDouble("version");
