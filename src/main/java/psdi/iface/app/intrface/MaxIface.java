@@ -324,10 +324,10 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
 
     public void delete(long accessModifier) throws MXException,RemoteException
     {
-        MboSetRemote inIfaceSet = getMboSet("MAXIFACEOUT");
-        inIfaceSet.deleteAll();
-        MboSetRemote outIfaceSet = getMboSet("MAXIFACEIN");
+        MboSetRemote outIfaceSet = getMboSet("MAXIFACEOUT");
         outIfaceSet.deleteAll();
+        MboSetRemote inIfaceSet = getMboSet("MAXIFACEIN");
+        inIfaceSet.deleteAll();
         super.delete(accessModifier);
     }
 
