@@ -56,8 +56,8 @@ public class MaxHandler extends Mbo
 		{
 			throw new MXApplicationException("iface", "cannotdeletenuhandler", new String[] { getString("handlername") });
 		}
-		MboSetRemote oos = getMboSet("MAXENDPOINT");
-		if(!oos.isEmpty())
+		MboSetRemote endPointSet = getMboSet("MAXENDPOINT");
+		if(!endPointSet.isEmpty())
 		{
 			throw new MXApplicationException("iface", "cannotdeletehandler", new String[] { getString("handlername") });
 		}

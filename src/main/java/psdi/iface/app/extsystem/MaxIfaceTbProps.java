@@ -66,18 +66,18 @@ public class MaxIfaceTbProps extends NonPersistentMbo implements MaxIfaceTbProps
 			MboRemote maxIntObjMbo = null;
 			ArrayList chosenIntTabs = new ArrayList();
 			Connection cConn = null;
-			int xx = 0;
+			int row = 0;
 			int intObjCount = 0;
-			while ((maxIntObjMbo = maxIntObjMboSet.getMbo(xx)) != null) {
+			while ((maxIntObjMbo = maxIntObjMboSet.getMbo(row)) != null) {
 				if (maxIntObjMbo.isSelected()) {
 					String ifaceTbName = maxIntObjMbo.getString("ifacetbname");
 					chosenIntTabs.add(ifaceTbName);
 					intObjCount++;
 				}
-				xx++;
+				row++;
 			}
 			MicUtil.INTEGRATIONLOGGER
-					.info("********** totalObjCount is:" + xx);
+					.info("********** totalObjCount is:" + row);
 			MicUtil.INTEGRATIONLOGGER.info("********** intObjCount is:"
 					+ intObjCount);
 			if (intObjCount > 0) {

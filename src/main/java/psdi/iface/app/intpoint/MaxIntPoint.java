@@ -46,7 +46,7 @@ public class MaxIntPoint extends Mbo implements MaxIntPointRemote
             String updateUserDefineFields[] = {
                 "intpointname", "description", "intpointclass", "updatesonly", "messagetype", "intobjectname"
             };
-            String updateUserDefineFields2[] = {
+            String addFieldNames[] = {
                 "isinbound"
             };
             String listenerFields[] = {
@@ -61,7 +61,7 @@ public class MaxIntPoint extends Mbo implements MaxIntPointRemote
                     setFieldFlag(updateUserDefineFields, READONLY, true);
             } else
             {
-                setFieldFlag(updateUserDefineFields2, READONLY, true);
+                setFieldFlag(addFieldNames, READONLY, true);
             }
             MicUtil.INTEGRATIONLOGGER.debug("------------after init of MaxIntPoint-------------");
         }

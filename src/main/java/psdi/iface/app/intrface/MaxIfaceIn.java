@@ -229,7 +229,7 @@ public class MaxIfaceIn extends Mbo
 
         int processorder = 0;
 
-        int temp = 0;
+        int highestOrder = 0;
 
         MboRemote mbo = null;
 
@@ -240,11 +240,11 @@ public class MaxIfaceIn extends Mbo
             if(mbo != this)
             {
                 processorder = mbo.getInt("ifacemaporder");
-                if(temp < processorder)
-                    temp = processorder;
+                if(highestOrder < processorder)
+                    highestOrder = processorder;
             }
         }
-        setValue("ifacemaporder",temp+1,NOACCESSCHECK);
+        setValue("ifacemaporder",highestOrder+1,NOACCESSCHECK);
 
     }
 
