@@ -59,7 +59,7 @@ public class IntObjectSchemaGenerator
     ByteArrayOutputStream baos = new ByteArrayOutputStream(2048);
     try
     {
-      InputStream input = (intObjectSchemaGeneratorClass != null ? intObjectSchemaGeneratorClass : (intObjectSchemaGeneratorClass = class$("psdi.iface.webservices.IntObjectSchemaGenerator"))).getResourceAsStream(resourceName);
+      InputStream input = IntObjectSchemaGenerator.class.getResourceAsStream(resourceName);
       if(input == null)
         throw new MXApplicationException("iface", "load_schema_types", new String[] {
           resourceName
@@ -386,18 +386,6 @@ public class IntObjectSchemaGenerator
 
   private static final MXLogger integrationLogger;
 
-  static Class class$(String x0)
-  {
-    try
-    {
-      return Class.forName(x0);
-    }
-    catch(ClassNotFoundException x1)
-    {
-      throw new NoClassDefFoundError(x1.getMessage());
-    }
-  }
-
   private String intObjectName;
   private IntegrationDD interDD;
   private Map columnMap;
@@ -410,7 +398,6 @@ public class IntObjectSchemaGenerator
   private String schemaLocation;
   private static boolean isMetaDataCopied = false;
   public static final Namespace SCHEMA_NS = Namespace.getNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
-  static Class intObjectSchemaGeneratorClass;
 
   static
   {
