@@ -28,6 +28,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
+import psdi.util.MaxType;
 import psdi.util.logging.MXLogger;
 
 public class IntObjectSchemaGenerator
@@ -285,53 +286,53 @@ public class IntObjectSchemaGenerator
   public static String getColumnType(MboValueInfo mboColumnInfo)
   {
     String irSchemaType = null;
-    int maxType = mboColumnInfo == null ? 0 : mboColumnInfo.getTypeAsInt();
+    int maxType = mboColumnInfo == null ? MaxType.ALN : mboColumnInfo.getTypeAsInt();
     switch(maxType)
     {
     default:
       irSchemaType = "MXString";
       break;
 
-    case 0:
-    case 1:
-    case 14:
-    case 17:
-    case 2:
+    case MaxType.ALN:
+    case MaxType.UPPER:
+    case MaxType.LONGALN:
+    case MaxType.CRYPTO:
+    case MaxType.LOWER:
       if(mboColumnInfo != null && mboColumnInfo.getDomainId() != null && mboColumnInfo.getDomainInfo() instanceof SYNONYMDomainInfo)
         irSchemaType = "MXDomain";
       else
         irSchemaType = "MXString";
       break;
 
-    case 3:
-    case 4:
-    case 5:
+    case MaxType.DATE:
+    case MaxType.DATETIME:
+    case MaxType.TIME:
       irSchemaType = "MXDateTime";
       break;
 
-    case 6:
+    case MaxType.INTEGER:
       irSchemaType = "MXLong";
       break;
 
-    case 7:
+    case MaxType.SMALLINT:
       irSchemaType = "MXInt";
       break;
 
-    case 8:
+    case MaxType.FLOAT:
       irSchemaType = "MXFloat";
       break;
 
-    case 9:
-    case 10:
-    case 11:
+    case MaxType.DECIMAL:
+    case MaxType.DURATION:
+    case MaxType.AMOUNT:
       irSchemaType = "MXDouble";
       break;
 
-    case 12:
+    case MaxType.YORN:
       irSchemaType = "MXBoolean";
       break;
 
-    case 13:
+    case MaxType.GL:
       irSchemaType = "MXGLAccount";
       break;
     }
