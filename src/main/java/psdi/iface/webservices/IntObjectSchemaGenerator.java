@@ -256,10 +256,10 @@ public class IntObjectSchemaGenerator
 
   }
 
-  private void addAnonTypeAttribs(Element parent, String colType)
+  private void addAnonTypeAttribs(Element parent, String attributeName)
   {
     Element userCol = new Element("attribute", SCHEMA_NS);
-    userCol.setAttribute("name", colType);
+    userCol.setAttribute("name", attributeName);
     userCol.setAttribute("type", "xsd:boolean");
     userCol.setAttribute("use", "optional");
     userCol.setAttribute("fixed", "1");
