@@ -28,7 +28,7 @@ public class FldMerged extends MboValueAdapter
 	{
 		MboValue value = getMboValue();
 		
-		if((value.getMbo().getMboSet("MAXINTOBJDETAIL").count(16)) > 0)
+		if((value.getMbo().getMboSet("MAXINTOBJDETAIL").count(NOTDELETED)) > 0)
 			throw new MXApplicationException("iface", "nochangewithdetails");
 		
 		if(value.isNull())
@@ -36,7 +36,7 @@ public class FldMerged extends MboValueAdapter
 		
 		boolean isMerged = value.getBoolean();
 		MboSetRemote strDetSet = value.getMbo().getMboSet("MAXINTOBJDETAIL");
-		int setSize = strDetSet.count(16);
+		int setSize = strDetSet.count(NOTDELETED);
 		int counter = 0;
 		
 		for(int i = 0; i < setSize; i++)

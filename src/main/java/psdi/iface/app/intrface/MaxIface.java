@@ -226,7 +226,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
         if(("Query".equals(processType) || "Response".equals(processType)) && !isNull("ifacetbname"))
             throw new MXApplicationException("iface", "ifacetbnotallowedforqueryresp");
 
-        if(getMboSet("MAXIFACEOUT").count(16) > 1 && ifacetype.equals("MAXIMO"))
+        if(getMboSet("MAXIFACEOUT").count(NOTDELETED) > 1 && ifacetype.equals("MAXIMO"))
             throw new MXApplicationException("iface", "cannotaddoutmap");
 
         if("Query".equals(processType))
@@ -257,7 +257,7 @@ public class MaxIface extends Mbo implements MaxIfaceRemote
             }
             replyIfaceSet.close();
     
-            if(getMboSet("MAXIFACEIN").count(16) > 1)
+            if(getMboSet("MAXIFACEIN").count(NOTDELETED) > 1)
                 throw new MXApplicationException("iface", "queryonemap");
 
         }

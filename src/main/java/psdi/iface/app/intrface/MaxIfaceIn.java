@@ -155,7 +155,7 @@ public class MaxIfaceIn extends Mbo
             MboRemote mbo = inExtIfaceMapSet.getMbo(i);
 
             // the last map of this type cannot go while external interfaces still refer to it
-            if(getThisMboSet().count(16) <= 1)
+            if(getThisMboSet().count(NOTDELETED) <= 1)
             {
                 while(mbo!=null)
                 {

@@ -30,7 +30,7 @@ public class MaxIfaceInSet extends MboSet implements MaxIfaceInSetRemote
                 !this.getMXTransaction().getString("INTLEVEL").equals("1")))
                 throw new MXApplicationException("iface","cannotaddinmap");
 
-            if(count(16) > 0 && "Query".equals(getOwner().getString("messagetype")))
+            if(count(NOTDELETED) > 0 && "Query".equals(getOwner().getString("messagetype")))
                     throw new MXApplicationException("iface", "queryonemap");
 
             if("Response".equals(getOwner().getString("messagetype")))

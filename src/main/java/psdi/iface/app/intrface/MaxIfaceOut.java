@@ -133,7 +133,7 @@ public class MaxIfaceOut extends Mbo
 			
 			MboRemote mbo = outExtIfaceSet.getMbo(i);
 			
-			if ( this.getThisMboSet().count(16) <= 1  )//mean last map file being deleted
+			if ( this.getThisMboSet().count(NOTDELETED) <= 1  )//mean last map file being deleted
 			{
 				while ( mbo != null )
 				{

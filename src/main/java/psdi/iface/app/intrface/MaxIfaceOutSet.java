@@ -34,7 +34,7 @@ public class MaxIfaceOutSet extends MboSet implements MaxIfaceOutSetRemote
 						}
 					}
 				}
-				if ( count(16) > 0
+				if ( count(NOTDELETED) > 0
 						 &&
 					  getOwner().getMboSet("MAXIFACETYPE").getMbo(0).getBoolean("ISINTERNAL")
 					)
