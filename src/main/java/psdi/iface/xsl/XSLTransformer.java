@@ -52,8 +52,7 @@ public class XSLTransformer {
 			TransformerException,
 			FileNotFoundException,
 			TransformerConfigurationException {
-		byte[] bytes = inputXmlText.getBytes();
-		return transform(bytes, xslFile, params);
+		return transform(inputXmlText.getBytes(), xslFile, params);
 	}
 
 	public byte[] transform(
@@ -99,8 +98,7 @@ public class XSLTransformer {
 			TransformerException,
 			FileNotFoundException,
 			TransformerConfigurationException {
-		byte[] bytes = inputXmlText.getBytes();
-		return transform(bytes, xslFileName, params);
+		return transform(inputXmlText.getBytes(), xslFileName, params);
 	}
 
 	public byte[] transform(

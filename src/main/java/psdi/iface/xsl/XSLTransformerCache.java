@@ -111,7 +111,6 @@ class XSLTransformerCache {
 	private String getPath(String xslFilePath) {
 		//Extract the path from xslfilequalified path.
 		int lastIndex = xslFilePath.lastIndexOf('/');
-		String path = xslFilePath.substring(0,lastIndex);	
-		return path;
+		return xslFilePath.substring(0,lastIndex);
 	}
 }

@@ -228,8 +228,7 @@ public class FldAdapterName extends MAXTableDomain {
 	protected Map getAdapterList() throws MXException {
 		try {
 			MicService mic = (MicService) MXServer.getMXServer().lookup("MIC");
-			Map installCfg = mic.getInstallAdapterCofig();
-			return installCfg;
+			return mic.getInstallAdapterCofig();
 		} catch (Exception ie) {
 			MicUtil.INTEGRATIONLOGGER.error(ie.getMessage(), ie);
 			if (ie instanceof MXException) {
