@@ -28,6 +28,7 @@ import psdi.server.MXServer;
 import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
+import psdi.util.MaxType;
 import psdi.util.logging.MXLogger;
 
 public class IntObjectSchemaGenerator
@@ -59,7 +60,7 @@ public class IntObjectSchemaGenerator
     ByteArrayOutputStream baos = new ByteArrayOutputStream(2048);
     try
     {
-      InputStream input = (intObjectSchemaGeneratorClass != null ? intObjectSchemaGeneratorClass : (intObjectSchemaGeneratorClass = class$("psdi.iface.webservices.IntObjectSchemaGenerator"))).getResourceAsStream(resourceName);
+      InputStream input = IntObjectSchemaGenerator.class.getResourceAsStream(resourceName);
       if(input == null)
         throw new MXApplicationException("iface", "load_schema_types", new String[] {
           resourceName
@@ -255,10 +256,10 @@ public class IntObjectSchemaGenerator
 
   }
 
-  private void addAnonTypeAttribs(Element parent, String colType)
+  private void addAnonTypeAttribs(Element parent, String attributeName)
   {
     Element userCol = new Element("attribute", SCHEMA_NS);
-    userCol.setAttribute("name", colType);
+    userCol.setAttribute("name", attributeName);
     userCol.setAttribute("type", "xsd:boolean");
     userCol.setAttribute("use", "optional");
     userCol.setAttribute("fixed", "1");
@@ -285,53 +286,53 @@ public class IntObjectSchemaGenerator
   public static String getColumnType(MboValueInfo mboColumnInfo)
   {
     String irSchemaType = null;
-    int maxType = mboColumnInfo == null ? 0 : mboColumnInfo.getTypeAsInt();
+    int maxType = mboColumnInfo == null ? MaxType.ALN : mboColumnInfo.getTypeAsInt();
     switch(maxType)
     {
     default:
       irSchemaType = "MXString";
       break;
 
-    case 0:
-    case 1:
-    case 14:
-    case 17:
-    case 2:
+    case MaxType.ALN:
+    case MaxType.UPPER:
+    case MaxType.LONGALN:
+    case MaxType.CRYPTO:
+    case MaxType.LOWER:
       if(mboColumnInfo != null && mboColumnInfo.getDomainId() != null && mboColumnInfo.getDomainInfo() instanceof SYNONYMDomainInfo)
         irSchemaType = "MXDomain";
       else
         irSchemaType = "MXString";
       break;
 
-    case 3:
-    case 4:
-    case 5:
+    case MaxType.DATE:
+    case MaxType.DATETIME:
+    case MaxType.TIME:
       irSchemaType = "MXDateTime";
       break;
 
-    case 6:
+    case MaxType.INTEGER:
       irSchemaType = "MXLong";
       break;
 
-    case 7:
+    case MaxType.SMALLINT:
       irSchemaType = "MXInt";
       break;
 
-    case 8:
+    case MaxType.FLOAT:
       irSchemaType = "MXFloat";
       break;
 
-    case 9:
-    case 10:
-    case 11:
+    case MaxType.DECIMAL:
+    case MaxType.DURATION:
+    case MaxType.AMOUNT:
       irSchemaType = "MXDouble";
       break;
 
-    case 12:
+    case MaxType.YORN:
       irSchemaType = "MXBoolean";
       break;
 
-    case 13:
+    case MaxType.GL:
       irSchemaType = "MXGLAccount";
       break;
     }
@@ -386,18 +387,6 @@ public class IntObjectSchemaGenerator
 
   private static final MXLogger integrationLogger;
 
-  static Class class$(String x0)
-  {
-    try
-    {
-      return Class.forName(x0);
-    }
-    catch(ClassNotFoundException x1)
-    {
-      throw new NoClassDefFoundError(x1.getMessage());
-    }
-  }
-
   private String intObjectName;
   private IntegrationDD interDD;
   private Map columnMap;
@@ -410,7 +399,6 @@ public class IntObjectSchemaGenerator
   private String schemaLocation;
   private static boolean isMetaDataCopied = false;
   public static final Namespace SCHEMA_NS = Namespace.getNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
-  static Class intObjectSchemaGeneratorClass;
 
   static
   {

@@ -85,7 +85,7 @@ public class FldAdapterName extends MAXTableDomain {
 
 				if (typeInfo != null) // If the adapter is installed
 				{
-					if (typeInfo.isUserDefined() == false) // System defined
+					if (!typeInfo.isUserDefined()) // System defined
 					{
 						isAdapterInstalled = true;
 						patchVersion = typeInfo.getXMLVersion();
@@ -146,7 +146,7 @@ public class FldAdapterName extends MAXTableDomain {
 						} else if (installType.equals("PATCH")) {
 							double version = detailInfo.getInstallVersion();
 
-							if (isAdapterInstalled == false) {
+							if (!isAdapterInstalled) {
 								detailsMbo.setValue("ISINSTALLED", false,
 										NOACCESSCHECK);
 								detailsMbo.setFieldFlag("INSTALL",
@@ -168,7 +168,7 @@ public class FldAdapterName extends MAXTableDomain {
 						} else if (installType.equals("ADD-ON"))
 
 						{
-							if (isAdapterInstalled == false) {
+							if (!isAdapterInstalled) {
 								detailsMbo.setFieldFlag("INSTALL",
 										READONLY, true);
 							}
@@ -228,8 +228,7 @@ public class FldAdapterName extends MAXTableDomain {
 	protected Map getAdapterList() throws MXException {
 		try {
 			MicService mic = (MicService) MXServer.getMXServer().lookup("MIC");
-			Map installCfg = mic.getInstallAdapterCofig();
-			return installCfg;
+			return mic.getInstallAdapterCofig();
 		} catch (Exception ie) {
 			MicUtil.INTEGRATIONLOGGER.error(ie.getMessage(), ie);
 			if (ie instanceof MXException) {

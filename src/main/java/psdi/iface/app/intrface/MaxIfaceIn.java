@@ -155,7 +155,7 @@ public class MaxIfaceIn extends Mbo
             MboRemote mbo = inExtIfaceMapSet.getMbo(i);
 
             // the last map of this type cannot go while external interfaces still refer to it
-            if(getThisMboSet().count(16) <= 1)
+            if(getThisMboSet().count(NOTDELETED) <= 1)
             {
                 while(mbo!=null)
                 {
@@ -229,7 +229,7 @@ public class MaxIfaceIn extends Mbo
 
         int processorder = 0;
 
-        int temp = 0;
+        int highestOrder = 0;
 
         MboRemote mbo = null;
 
@@ -240,11 +240,11 @@ public class MaxIfaceIn extends Mbo
             if(mbo != this)
             {
                 processorder = mbo.getInt("ifacemaporder");
-                if(temp < processorder)
-                    temp = processorder;
+                if(highestOrder < processorder)
+                    highestOrder = processorder;
             }
         }
-        setValue("ifacemaporder",temp+1,NOACCESSCHECK);
+        setValue("ifacemaporder",highestOrder+1,NOACCESSCHECK);
 
     }
 

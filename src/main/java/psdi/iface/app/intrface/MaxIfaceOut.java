@@ -133,7 +133,7 @@ public class MaxIfaceOut extends Mbo
 			
 			MboRemote mbo = outExtIfaceSet.getMbo(i);
 			
-			if ( this.getThisMboSet().count(16) <= 1  )//mean last map file being deleted
+			if ( this.getThisMboSet().count(NOTDELETED) <= 1  )//mean last map file being deleted
 			{
 				while ( mbo != null )
 				{
@@ -187,13 +187,13 @@ public class MaxIfaceOut extends Mbo
 		
 		setValue("ifacename", getOwner().getString("ifacename"), NOACCESSCHECK);
 		
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		
 		setValue("changeby", getUserName(), 11L);
 	}
 	
 	public void modify() throws MXException, RemoteException {
-		setValue("changedate", (java.util.Date)MXServer.getMXServer().getDate(), 11L);
+		setValue("changedate", MXServer.getMXServer().getDate(), 11L);
 		setValue("changeby", getUserName(), 11L);
 	}
 	
