@@ -319,17 +319,14 @@ public class IntegrationClient
 				if (sender != null && iface != null)
 				{
 					methodName = "processExternalDataWithParams";
-					Class[] types = { byteArrayClass == null ? byteArrayClass = classForName("[B") : byteArrayClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass };
+					Class[] types = { byte[].class, String.class, String.class };
 					paramTypes = types;
 					Object[] values = { data, iface, sender };
 					paramValues = values;
 				}
 				else
 				{
-					Class[] types = { byteArrayClass == null ? byteArrayClass = classForName("[B") : byteArrayClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass };
+					Class[] types = { byte[].class, String.class };
 					paramTypes = types;
 					Object[] values = { data, ifaceType };
 					paramValues = values;
@@ -1576,21 +1573,6 @@ public class IntegrationClient
 			throw new IllegalStateException(e1.toString(), e1);
 		}
 	}
-
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class byteArrayClass, stringClass;
-
 
 	static class ClientTypeListener implements ItemListener
 	{
