@@ -233,8 +233,7 @@ public class IntegrationClient
 			FileInputStream fi = new FileInputStream(f);
 			fi.read(data);
 			fi.close();
-			Rectangle rect = (Rectangle) deserialize(data);
-			return rect;
+			return (Rectangle) deserialize(data);
 		}
 		catch (Exception e)
 		{
