@@ -292,7 +292,7 @@ public class IntegrationClient
 			try
 			{
 				String providerUrl = (String) properties.get("url");
-				String jndiNme = (String) properties.get("jndiname");
+				String jndiName = (String) properties.get("jndiname");
 				String server = (String) properties.get("server");
 				String sender = (String) properties.get("sender");
 				String iface = (String) properties.get("interface");
@@ -309,9 +309,9 @@ public class IntegrationClient
 				EJBClient client = null;
 				if (userid != null && password != null)
 					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, userid, password).getEJBClient(
-							jndiNme);
+							jndiName);
 				else
-					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, null, null).getEJBClient(jndiNme);
+					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, null, null).getEJBClient(jndiName);
 
 				Class[] paramTypes = null;
 				Object[] paramValues = null;
