@@ -231,7 +231,7 @@ public class MaxinstUI extends JFrame
 		}
 		int pos = s.lastIndexOf(separator);
 		int pos2 = s.substring(0, pos).lastIndexOf(separator);
-		String s2 =
+		String iconPath =
 			s.substring(0, pos2)
 				+ separator
 				+ "applications"
@@ -247,7 +247,7 @@ public class MaxinstUI extends JFrame
 				+ "images"
 				+ separator
 				+ "img_lookup.gif";
-		bBrowse = new JButton(new ImageIcon(s2));
+		bBrowse = new JButton(new ImageIcon(iconPath));
 		bBrowse.setToolTipText(labelsBundle.getString("BrowseProperties"));
 		bBrowse.setMaximumSize(new Dimension(20, 20));
 		bBrowse.setSize(new Dimension(20, 20));
@@ -605,7 +605,7 @@ public class MaxinstUI extends JFrame
 				String line = null;
 				String xmlFilename = null;
 				TreeMap xmlFilenames = new TreeMap();
-				int xx = 0;
+				int fileIndex = 0;
 				while ((line = batReader.readLine()) != null) {
 					if (line != null) {
 						if (line.startsWith("call importlang")) {
@@ -615,8 +615,8 @@ public class MaxinstUI extends JFrame
 								int pos2 = xmlFilename.indexOf(" ");
 								if (pos2 >= 0)
 									xmlFilename = xmlFilename.substring(0, pos2).trim();
-								xmlFilenames.put(new Integer(xx), xmlFilename);
-								xx++;
+								xmlFilenames.put(new Integer(fileIndex), xmlFilename);
+								fileIndex++;
 							}
 						}
 					}
