@@ -113,7 +113,7 @@ public class Maxinst
 		if (!params.containsKey("-e"))
 		{
 			for (int i = 0; i < statements.size(); i++)
-				showMsg((String) statements.get(i) + ";");
+				showMsg(statements.get(i) + ";");
 			return;
 		}
 		Connection conn = null;

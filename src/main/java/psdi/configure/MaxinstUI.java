@@ -634,7 +634,7 @@ public class MaxinstUI extends JFrame
 
 				Iterator i = xmlFilenames.keySet().iterator();
 				while (i.hasNext()) {
-					xmlFilename = (String) xmlFilenames.get((Integer) i.next());
+					xmlFilename = (String) xmlFilenames.get(i.next());
 					String[] impComs = null;
 					if (osName.toLowerCase().indexOf("windows") >= 0)
 						impComs = new String[] { "cmd.exe", "/C", "importlang_from_maxinstui.bat -e -infile " + xmlFilename };
