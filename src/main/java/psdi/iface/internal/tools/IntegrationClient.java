@@ -233,8 +233,7 @@ public class IntegrationClient
 			FileInputStream fi = new FileInputStream(f);
 			fi.read(data);
 			fi.close();
-			Rectangle rect = (Rectangle) deserialize(data);
-			return rect;
+			return (Rectangle) deserialize(data);
 		}
 		catch (Exception e)
 		{
@@ -293,7 +292,7 @@ public class IntegrationClient
 			try
 			{
 				String providerUrl = (String) properties.get("url");
-				String jndiNme = (String) properties.get("jndiname");
+				String jndiName = (String) properties.get("jndiname");
 				String server = (String) properties.get("server");
 				String sender = (String) properties.get("sender");
 				String iface = (String) properties.get("interface");
@@ -310,26 +309,23 @@ public class IntegrationClient
 				EJBClient client = null;
 				if (userid != null && password != null)
 					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, userid, password).getEJBClient(
-							jndiNme);
+							jndiName);
 				else
-					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, null, null).getEJBClient(jndiNme);
+					client = EJBClientFactory.getInstance(providerUrl, ctxfactory, null, null).getEJBClient(jndiName);
 
 				Class[] paramTypes = null;
 				Object[] paramValues = null;
 				if (sender != null && iface != null)
 				{
 					methodName = "processExternalDataWithParams";
-					Class[] types = { byteArrayClass == null ? byteArrayClass = classForName("[B") : byteArrayClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass };
+					Class[] types = { byte[].class, String.class, String.class };
 					paramTypes = types;
 					Object[] values = { data, iface, sender };
 					paramValues = values;
 				}
 				else
 				{
-					Class[] types = { byteArrayClass == null ? byteArrayClass = classForName("[B") : byteArrayClass,
-							stringClass == null ? stringClass = classForName("java.lang.String") : stringClass };
+					Class[] types = { byte[].class, String.class };
 					paramTypes = types;
 					Object[] values = { data, ifaceType };
 					paramValues = values;
@@ -1576,21 +1572,6 @@ public class IntegrationClient
 			throw new IllegalStateException(e1.toString(), e1);
 		}
 	}
-
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class byteArrayClass, stringClass;
-
 
 	static class ClientTypeListener implements ItemListener
 	{
