@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import psdi.TestServer;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.NonPersistentMboSetRemote;
@@ -145,11 +146,11 @@ public class CrewTypeTest
 		String[] rels = {"CTCRAFT", "CTQUALIFICATION", "CTTOOL"};
 		ct.delete();
 		for (int i = 0; i < rels.length; i++)
-			assertEquals(rels[i], 0, ct.getMboSet(rels[i]).count(16));
+			assertEquals(rels[i], 0, ct.getMboSet(rels[i]).count(MboConstants.NOTDELETED));
 		ct.undelete();
-		assertEquals(2, ct.getMboSet("CTCRAFT").count(16));
-		assertEquals(3, ct.getMboSet("CTQUALIFICATION").count(16));
-		assertEquals(1, ct.getMboSet("CTTOOL").count(16));
+		assertEquals(2, ct.getMboSet("CTCRAFT").count(MboConstants.NOTDELETED));
+		assertEquals(3, ct.getMboSet("CTQUALIFICATION").count(MboConstants.NOTDELETED));
+		assertEquals(1, ct.getMboSet("CTTOOL").count(MboConstants.NOTDELETED));
 		ct.delete();
 		ct.getThisMboSet().save();
 		assertNull(find(ct.getString("crewtypeid")));

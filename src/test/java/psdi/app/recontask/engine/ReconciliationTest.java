@@ -180,9 +180,9 @@ public class ReconciliationTest
 		MboRemote task = find("RECONTASK", "taskname = 'ITRECON'");
 		ComparisonRule rule = new ComparisonRuleSet(new TaskDefinition(task)).get("LAPTOPS");
 		assertEquals("ASSET.SITEID = BEDFORD AND ASSETSPEC1002.CPUSPEED >= 2000", rule.getAuthorizedFilter().toString());
-		assertEquals("[ASSET.SITEID, ASSETSPEC1002.CPUSPEED]", rule.getAuthorizedFilter().getTokens(5).toString());
+		assertEquals("[ASSET.SITEID, ASSETSPEC1002.CPUSPEED]", rule.getAuthorizedFilter().getTokens(ReconExpression.ASSET_ATTRIBUTE).toString());
 		assertEquals("DEPLOYEDASSET.OSNAME = LINUX", rule.getDeployedFilter().toString());
-		assertEquals("[DEPLOYEDASSET.OSNAME]", rule.getDeployedFilter().getTokens(6).toString());
+		assertEquals("[DEPLOYEDASSET.OSNAME]", rule.getDeployedFilter().getTokens(ReconExpression.DEPLOYED_ATTRIBUTE).toString());
 
 		MboRemote ruleMbo = find("RECONCOMPRULE", "compname = 'LAPTOPS'");
 		ReconCompFilterExpression caseSensitive = new ReconCompDeployedFilterExpression(true);
