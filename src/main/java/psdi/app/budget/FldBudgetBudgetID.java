@@ -11,7 +11,7 @@ public class FldBudgetBudgetID extends MAXTableDomain
     {
         super(mbv);
         String thisAttr = getMboValue().getAttributeName();
-        setRelationship("BUDGET", (new StringBuffer()).append("budgetid = :").append(thisAttr).toString());
+        setRelationship("BUDGET", "budgetid = :" + thisAttr);
         setErrorMessage("budget", "BudgetDoesNotExist");
     }
 }

@@ -14,7 +14,7 @@ public class FldCTCraftCraft extends MAXTableDomain
 	{
 		super(mbv);
 		String thisAttr = getMboValue().getAttributeName();
-		setRelationship("CRAFTSKILL", new StringBuffer().append("craft = :").append(thisAttr).append(" and orgid = :orgid").toString());
+		setRelationship("CRAFTSKILL", "craft = :" + thisAttr + " and orgid = :orgid");
 		if (!getMboValue().getMbo().isZombie())
 			setListCriteria("orgid=:orgid");
 		String map[] = { "orgid", "craft", "skilllevel" };

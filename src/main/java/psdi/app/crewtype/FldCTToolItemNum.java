@@ -14,10 +14,8 @@ public class FldCTToolItemNum extends
 	public FldCTToolItemNum(MboValue mbv) throws MXException {
 		super(mbv);
 		String thisAttr = getMboValue().getAttributeName();
-		setRelationship("ITEM", new StringBuffer().append("itemnum = :").append(
-				thisAttr).append(" and itemsetid = :itemsetid").toString());
-		setListCriteria(new StringBuffer().append("rotating=:yes and itemtype in (").
-		append(getTranslator().toExternalList("itemtype", "TOOL")).append(")").toString());
+		setRelationship("ITEM", "itemnum = :" + thisAttr + " and itemsetid = :itemsetid");
+		setListCriteria("rotating=:yes and itemtype in (" + getTranslator().toExternalList("itemtype", "TOOL") + ")");
 	}
 	
 	public void action()
