@@ -61,7 +61,7 @@ public class JMSConnectionStore
 			
 			String providerUrl = (String) env.get(InitialContext.PROVIDER_URL);
 			String userid = (String) env.get(Context.SECURITY_PRINCIPAL);
-			String key = new StringBuffer().append(providerUrl).append("|").append(userid).toString();
+			String key = providerUrl + "|" + userid;
 			
 			//check if exists in cache
 			JMSConnectionStore conStoreHandleForEnv = 
@@ -159,8 +159,7 @@ public class JMSConnectionStore
      */   
     synchronized void clearCachedConnection(String conFactName){
     	if(integrationLogger.isInfoEnabled()){
-    		integrationLogger.info(new StringBuffer().append("Clearing cached connection for env ")
-			.append(env).append(" with jndi name=").append(conFactName).toString());
+    		integrationLogger.info("Clearing cached connection for env " + env + " with jndi name=" + conFactName);
     	}
         try{
         	JMSConfig.getInstance(env).clearCachedConnectionFactory(conFactName);
@@ -178,8 +177,7 @@ public class JMSConnectionStore
     private synchronized void closeConnection(String key){
         try {
         	if(integrationLogger.isInfoEnabled())
-        		integrationLogger.info(new StringBuffer().append("closing connection for key ")
-			.append(key).toString());
+        		integrationLogger.info("closing connection for key " + key);
             final Connection conn = (Connection) connectionStore.remove(key);
             if(conn == null) return;
             
@@ -187,8 +185,7 @@ public class JMSConnectionStore
         } catch (final Exception e) {
         	if(integrationLogger.isErrorEnabled())
         		integrationLogger.error(e.getMessage(),e);
-        	integrationLogger.info(new StringBuffer().append(
-				"failed to close JMS Connection for ").append(key).toString());            
+        	integrationLogger.info("failed to close JMS Connection for " + key);            
         }
     }
 

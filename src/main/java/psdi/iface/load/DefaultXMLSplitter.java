@@ -163,16 +163,16 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 
 		if (atts!=null&&!atts.equals("")) {
 			// append with attributes
-			addToBuffer(new StringBuffer().append(BEGIN).append(qName).toString());
+			addToBuffer(BEGIN + qName);
 			for (int i=0;i<atts.getLength();i++) {
 				String attsName=atts.getQName(i);
 				String attsData=atts.getValue(i).replaceAll("&","&amp;").replaceAll("<","&lt;").replaceAll("\"","&quot;");
-				addToBuffer(new StringBuffer().append(" ").append(attsName).append("=").append('"').append(attsData).append('"').toString());
+				addToBuffer(" " + attsName + "=" + '"' + attsData + '"');
 			}
 			addToBuffer(END);
 		}else {
 			// append without attributes
-			addToBuffer(new StringBuffer().append(BEGIN).append(qName).append(END).toString());
+			addToBuffer(BEGIN + qName + END);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 		}
 		while (!headerStack.empty()) {
 			qName=(String)headerStack.pop();
-			headerEndBuffer.append(new StringBuffer().append(ENDELEMENT).append(qName).append(END).toString());
+			headerEndBuffer.append(ENDELEMENT + qName + END);
 		}
 	}
 
@@ -270,11 +270,11 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 
 	public void endElement(java.lang.String namespaceURI,java.lang.String localName,java.lang.String qName) throws SAXException {
 		if (!firstBlockFound) {
-			addToBuffer(new StringBuffer().append(ENDELEMENT).append(qName).append(END).toString());
+			addToBuffer(ENDELEMENT + qName + END);
 			headerStack.pop();
 		}
 		if (repeatBlockZone) {
-			addToBuffer(new StringBuffer().append(ENDELEMENT).append(qName).append(END).toString());
+			addToBuffer(ENDELEMENT + qName + END);
 			if (splitTagName.equals(localName)) {
 				if (splitTagRepeatCount>0) {
 					splitTagRepeatCount--;
@@ -295,7 +295,7 @@ public class DefaultXMLSplitter extends DefaultHandler implements XMLSplitter, L
 				if (topToBeClosedHeaderTag.equals(localName)) {
 					tailBlockZone=false;
 				}
-				addToBuffer(new StringBuffer().append(ENDELEMENT).append(qName).append(END).toString());
+				addToBuffer(ENDELEMENT + qName + END);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public class TestSplitter implements XMLSplitListener {
 	 * Invoked by the XMLSplitter when a split point is encountered.
 	 */
 	public boolean splitPerformed(byte[] splitXMLData,int splitIndex) {
-		System.out.println(new StringBuffer().append("index===================").append(splitIndex).toString());
+		System.out.println("index===================" + splitIndex);
 		System.out.println(new String(splitXMLData));
 		try {
 			XMLUtils.convertBytesToDocument(splitXMLData);

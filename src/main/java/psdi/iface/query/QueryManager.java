@@ -128,11 +128,7 @@ public class QueryManager
 		showIfaceName = getIfaceInfo.getReplyIfaceName();
 		String showIntpoint = MaxExtIfaceOut.getMaxExtIfaceOut()
 				.getIntPointName(sender, showIfaceName, ifaceType);
-		MicUtil.INTEGRATIONLOGGER.info((new StringBuffer(
-				"getIntpoint===")).append(getIntpoint).append(
-				" getIfaceName===").append(getIfaceName).append(
-				" showIfaceName==").append(showIfaceName).append(
-				" showIntpoint=").append(showIntpoint).toString());
+		MicUtil.INTEGRATIONLOGGER.info("getIntpoint===" + getIntpoint + " getIfaceName===" + getIfaceName + " showIfaceName==" + showIfaceName + " showIntpoint=" + showIntpoint);
 		MaxInterfaceInfo showIfaceInfo = MaxInterface
 				.getMaxInterface().getInterface(showIfaceName,
 						ifaceType);
@@ -223,8 +219,7 @@ public class QueryManager
 	{
 		if (mboSet.count() == 0)
 			return null;
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer("the count is "))
-				.append(mboSet.count()).toString());
+		MicUtil.INTEGRATIONLOGGER.debug("the count is " + mboSet.count());
 		List list = ((MicService) MXServer.getMXServer().lookup("MIC"))
 				.processEvent(mboSet, sender, startIndex, maxRows,
 						showIfaceName, ifaceType, true);
@@ -254,8 +249,7 @@ public class QueryManager
 			String columnName = ((Element) childElements.get(i)).getName();
 			if (!isChildTable(columnName, micInfo))
 			{
-				MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer(
-						"columnName =====")).append(columnName).toString());
+				MicUtil.INTEGRATIONLOGGER.debug("columnName =====" + columnName);
 				mboValueInfo = null;
 				mboValueInfo = mboSetInfo.getMboValueInfo(columnName);
 				if (mboValueInfo != null)
@@ -285,9 +279,7 @@ public class QueryManager
 								.getAttributeValue("OPERATOR");
 						if (value != null)
 						{
-							MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer(
-									"value =====")).append(value).append(
-									" operator=").append(operator).toString());
+							MicUtil.INTEGRATIONLOGGER.debug("value =====" + value + " operator=" + operator);
 							setQbe(columnName, tableName, value, operator,
 									primary, false);
 						}
@@ -303,11 +295,9 @@ public class QueryManager
 			throws MXException, RemoteException
 	{
 		String operator1 = elem1.getAttributeValue("OPERATOR");
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer("operator1 = "))
-				.append(operator1).toString());
+		MicUtil.INTEGRATIONLOGGER.debug("operator1 = " + operator1);
 		String operator2 = elem2.getAttributeValue("OPERATOR");
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer("operator2 = "))
-				.append(operator2).toString());
+		MicUtil.INTEGRATIONLOGGER.debug("operator2 = " + operator2);
 		if (operator1 == null || operator2 == null
 				|| operator1.trim().length() == 0
 				|| operator2.trim().length() == 0)
@@ -317,12 +307,10 @@ public class QueryManager
 			throw new MXApplicationException("iface", "rangeoperator", params);
 		}
 		String value1 = elem1.getText();
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer("value1 = "))
-				.append(value1).toString());
+		MicUtil.INTEGRATIONLOGGER.debug("value1 = " + value1);
 		setQbe(columnName, tableName, value1, operator1, primary, true);
 		String value2 = elem2.getText();
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer("value2 = "))
-				.append(value2).toString());
+		MicUtil.INTEGRATIONLOGGER.debug("value2 = " + value2);
 		setQbe(columnName, tableName, value2, operator2, primary, true);
 	}
 
@@ -369,25 +357,18 @@ public class QueryManager
 			value = getQbeValueForDate(value);
 		if (queryOperator == null || queryOperator.trim().length() == 0)
 			queryOperator = "";
-		value = (new StringBuffer(String.valueOf(queryOperator)))
-				.append(String.valueOf(value)).toString();
-		MicUtil.INTEGRATIONLOGGER.debug((new StringBuffer(
-				String.valueOf(columnName))).append(
-				"---------value=").append(value).toString());
+		value = queryOperator + value;
+		MicUtil.INTEGRATIONLOGGER.debug(columnName + "---------value=" + value);
 		// Each range condition gets its own numbered QBE key on the same column
 		if (isRange)
 		{
 			rangeCount++;
-			columnName = (new StringBuffer(
-					String.valueOf(rangeCount))).append("/")
-					.append(columnName).toString();
+			columnName = rangeCount + "/" + columnName;
 		}
 		if (primary)
 			mboSet.setQbe(columnName, value);
 		else
-			mboSet.setQbe((new StringBuffer(
-					String.valueOf(tableName))).append(".")
-					.append(columnName).toString(), value);
+			mboSet.setQbe(tableName + "." + columnName, value);
 	}
 
 	private boolean isChildTable(String tagName, MicSetInfo info)
