@@ -61,7 +61,7 @@ public class IfaceColumnInfo implements Serializable, Comparable {
 
     /** override toString func to return name + ", " + restricted */
     public String toString() {
-        return new StringBuffer(name.toString()).append(", ").append(restricted).toString();
+        return name.toString() + ", " + restricted;
     }
 
     /** getIfaceTbColName */

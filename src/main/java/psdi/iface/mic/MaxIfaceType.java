@@ -263,7 +263,7 @@ public class MaxIfaceType implements MaximoCache
 			{
 				continue;
 			}
-			String ver = new StringBuffer().append(info.getDescription()).append("-").append(info.getVersion()).append("-").append(info.getXMLVersion()).toString();
+			String ver = info.getDescription() + "-" + info.getVersion() + "-" + info.getXMLVersion();
 			versions.add(ver);
 		}
 

@@ -173,7 +173,7 @@ public class MaxIfaceTypeInfo
 					{
 						value = "";
 					}
-					value = new StringBuffer().append("=").append(value).toString();
+					value = "=" + value;
 				}
 				propsMap.put(param, value);
 			}
