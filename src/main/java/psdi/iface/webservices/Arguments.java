@@ -55,7 +55,7 @@ public class Arguments
         wsdlURL = args[i];
       } else
       {
-        throw new Exception((new StringBuffer()).append("Unknown argument").append(args[i]).toString());
+        throw new Exception("Unknown argument" + args[i]);
       }
   }
 

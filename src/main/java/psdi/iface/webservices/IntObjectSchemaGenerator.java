@@ -37,7 +37,7 @@ public class IntObjectSchemaGenerator
   {
     complexTypeList = new HashMap();
     this.intObjectName = intObjectName;
-    schemaLocation = (new StringBuffer()).append(intObjectsSchemaDir).append(File.separator).append(intObjectName).append(".xsd").toString();
+    schemaLocation = intObjectsSchemaDir + File.separator + intObjectName + ".xsd";
   }
 
   // Copies the bundled metadata schemas into the MetaData directory once per JVM
@@ -98,7 +98,7 @@ public class IntObjectSchemaGenerator
   public Document generateSchema()
     throws MXException
   {
-    integrationLogger.debug((new StringBuffer()).append("Entering generateSchema for integration object ").append(intObjectName).toString());
+    integrationLogger.debug("Entering generateSchema for integration object " + intObjectName);
     try
     {
       checkSchemaMetaData();
@@ -144,13 +144,13 @@ public class IntObjectSchemaGenerator
       if(isMerge)
       {
         name = intObjectName;
-        type = (new StringBuffer()).append(name).append("MergedType").toString();
+        type = name + "MergedType";
         createMergedComplexTypes();
       } else
       {
         MicSetInfo sms = interDD.getPrimaryInfo(intObjectName);
         name = sms.getObjectName();
-        type = (new StringBuffer()).append(intObjectName).append("_").append(name).toString();
+        type = intObjectName + "_" + name;
         createComplexTypes(sms);
       }
       el.setAttribute("name", name);
@@ -166,7 +166,7 @@ public class IntObjectSchemaGenerator
     catch(Exception e)
     {
       if(integrationLogger.isErrorEnabled())
-        integrationLogger.error((new StringBuffer()).append("Error generating schema:").append(e.getMessage()).toString(), e);
+        integrationLogger.error("Error generating schema:" + e.getMessage(), e);
       throw new MXApplicationException("iface", "error_genschema_intobject", new String[] {
         intObjectName
       }, e);
@@ -179,7 +179,7 @@ public class IntObjectSchemaGenerator
   {
     String tbname = mic.getObjectName();
     Element elementComplexType = new Element("complexType", SCHEMA_NS);
-    elementComplexType.setAttribute("name", (new StringBuffer()).append(intObjectName).append("_").append(tbname).toString());
+    elementComplexType.setAttribute("name", intObjectName + "_" + tbname);
     Element elementcontent = new Element("complexContent", SCHEMA_NS);
     elementComplexType.addContent(elementcontent);
     Element elementextension = new Element("extension", SCHEMA_NS);
@@ -199,7 +199,7 @@ public class IntObjectSchemaGenerator
         String childTable = childInfo.getObjectName();
         Element childElement = new Element("element", SCHEMA_NS);
         childElement.setAttribute("name", childTable);
-        childElement.setAttribute("type", (new StringBuffer()).append(intObjectName).append("_").append(childTable).toString());
+        childElement.setAttribute("type", intObjectName + "_" + childTable);
         childElement.setAttribute("minOccurs", "0");
         childElement.setAttribute("maxOccurs", "unbounded");
         elementSequence.addContent(childElement);
@@ -230,7 +230,7 @@ public class IntObjectSchemaGenerator
           Element annoElement = new Element("annotation", SCHEMA_NS);
           tag.addContent(annoElement);
           Element docElement = new Element("documentation", SCHEMA_NS);
-          String doc = (new StringBuffer()).append(columnName).append(" is a key field").toString();
+          String doc = columnName + " is a key field";
           docElement.setText(doc);
           annoElement.addContent(docElement);
         }
@@ -269,7 +269,7 @@ public class IntObjectSchemaGenerator
   private void createMergedComplexTypes()
   {
     Element elementComplexType = new Element("complexType", SCHEMA_NS);
-    String name = (new StringBuffer()).append(intObjectName).append("MergedType").toString();
+    String name = intObjectName + "MergedType";
     elementComplexType.setAttribute("name", name);
     Element elementcontent = new Element("complexContent", SCHEMA_NS);
     elementComplexType.addContent(elementcontent);
@@ -376,13 +376,13 @@ public class IntObjectSchemaGenerator
     throws MXException
   {
     if(integrationLogger.isDebugEnabled())
-      integrationLogger.debug((new StringBuffer()).append("Writing schema file:").append(schemaLocation).toString());
+      integrationLogger.debug("Writing schema file:" + schemaLocation);
     XMLUtils.writeBytesToXMLFile(schemaData, schemaLocation, null);
   }
 
   public static String getSchemaFileLoc(String intObjectName)
   {
-    return (new StringBuffer()).append(intObjectsSchemaDir).append(File.separator).append(intObjectName).append(intObjectName.indexOf(".xsd") == -1 ? ".xsd" : "").toString();
+    return intObjectsSchemaDir + File.separator + intObjectName + (intObjectName.indexOf(".xsd") == -1 ? ".xsd" : "");
   }
 
   private static final MXLogger integrationLogger;

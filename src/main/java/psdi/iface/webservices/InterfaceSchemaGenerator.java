@@ -66,8 +66,7 @@ public class InterfaceSchemaGenerator
 	{
 		this.interfaceName = interfaceName;
 		this.replyInterfaceName = replyInterfaceName;
-		this.schemaLocation = new StringBuffer().append(interfaceSchemaDir).append(File.separator)
-								.append(interfaceName).append(".xsd").toString();
+		this.schemaLocation = interfaceSchemaDir + File.separator + interfaceName + ".xsd";
 	}
 
 	
@@ -77,7 +76,7 @@ public class InterfaceSchemaGenerator
 	 */
 	public Document generateSchema() throws MXException
 	{
-		integrationLogger.debug(new StringBuffer().append("Entering generateSchema for Interface ").append(interfaceName).toString());		
+		integrationLogger.debug("Entering generateSchema for Interface " + interfaceName);		
 		
 		try
 		{
@@ -139,7 +138,7 @@ public class InterfaceSchemaGenerator
 		{
 			if (integrationLogger.isErrorEnabled())
 			{
-				integrationLogger.error(new StringBuffer().append("Error generating schema:").append(e.getMessage()).toString(), e);
+				integrationLogger.error("Error generating schema:" + e.getMessage(), e);
 			}
 			throw new MXApplicationException("iface", "error_generating_schema", new String[]{interfaceName}, e);
 		}
@@ -233,7 +232,7 @@ public class InterfaceSchemaGenerator
 	{
 		if (integrationLogger.isDebugEnabled())
 		{
-			integrationLogger.debug(new StringBuffer().append("Writing schema file:").append(this.schemaLocation).toString());
+			integrationLogger.debug("Writing schema file:" + this.schemaLocation);
 		}
 		
 		XMLUtils.writeBytesToXMLFile(this.schemaData, this.schemaLocation, null);
@@ -247,8 +246,6 @@ public class InterfaceSchemaGenerator
 	 */
 	public static String getSchemaFileLoc(String interfaceName)
 	{
-		return new StringBuffer().append(interfaceSchemaDir).append(File.separator)
-		.append(interfaceName)
-		.append(interfaceName.indexOf(".xsd") == -1 ? ".xsd" : "").toString();
+		return interfaceSchemaDir + File.separator + interfaceName + (interfaceName.indexOf(".xsd") == -1 ? ".xsd" : "");
 	}		
 }

@@ -79,7 +79,7 @@ public class MEADocumentService
 		{
 			if (integrationLogger.isErrorEnabled())
 			{
-				integrationLogger.error(new StringBuffer().append("Error processing SOAP message:").append(e.getMessage()).toString(), e);
+				integrationLogger.error("Error processing SOAP message:" + e.getMessage(), e);
 			}
 			// Wrap in SoapFault
 			throw SoapFault.makeSoapFault(e);

@@ -77,7 +77,7 @@ public class ResourceUtil
 	
 	public static String getResource(String fileName) throws MXException
 	{
-		integrationLogger.debug(new StringBuffer().append("Trying to read file:").append(fileName).toString());
+		integrationLogger.debug("Trying to read file:" + fileName);
 		byte [] data = XMLUtils.readXMLFileToBytes(fileName);
 		String stringData = null;
 		try

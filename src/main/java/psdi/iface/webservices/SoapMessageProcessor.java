@@ -46,7 +46,7 @@ public class SoapMessageProcessor
 		if(integrationLogger.isDebugEnabled())
 		{
 			integrationLogger.debug("Entering SoapMessageProcessor.processDataIn");
-			integrationLogger.debug(new StringBuffer().append("serviceName=").append(serviceName).toString());
+			integrationLogger.debug("serviceName=" + serviceName);
 		}
 		Document returnDoc = null;
 
@@ -175,7 +175,7 @@ public class SoapMessageProcessor
 		
 		if (!(serviceName.equals(interfaceName) && meaNS.getURI().equals(root.getNamespaceURI())))
 		{
-			throw new MXApplicationException("iface", "invalid_rootelement", new String[]{new StringBuffer().append("{").append("http://www.mro.com/mx/integration").append("}").append(serviceName).toString()});
+			throw new MXApplicationException("iface", "invalid_rootelement", new String[]{"{http://www.mro.com/mx/integration}" + serviceName});
 		}
 	}
 }
