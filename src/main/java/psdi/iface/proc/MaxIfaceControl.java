@@ -1133,8 +1133,8 @@ public class MaxIfaceControl implements MaximoCache
             ArrayList values = new ArrayList();
 
             for (Iterator itr = defSet.iterator(); itr.hasNext();){
-                Map.Entry map = (Map.Entry)itr.next();
-                List aList = (List)map.getValue();
+                Map.Entry entry = (Map.Entry)itr.next();
+                List aList = (List)entry.getValue();
                 values.addAll(aList);
             }
 
